@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Holds only the settings views that callers use. The constructor takes every view but keeps a
+ * subset, and some fields take a parameter of a different name.
+ */
+public final class SettingsBinding {
+  @NonNull
+  public final ConstraintLayout cl1;
+
+  @NonNull
+  public final SwitchMaterial darkModeEnabledIc;
+
+  @NonNull
+  public final RadioButton fontSizeMedium;
+
+  @NonNull
+  public final RadioGroup fontSizeRadioGroup;
+
+  @NonNull
+  public final RadioButton fontSizeSmall;
+
+  @NonNull
+  public final RadioButton fontSizeVerySmall;
+
+  @NonNull
+  public final RadioButton fontSizeVeryVeryVeFew;
+
+  @NonNull
+  public final SwitchMaterial highlightEnabledIc;
+
+  @NonNull
+  public final TextView lbl2;
+
+  @NonNull
+  public final TextView lbl3;
+
+  @NonNull
+  public final TextView lbl4;
+
+  @NonNull
+  public final TextView lbl5;
+
+  @NonNull
+  public final SwitchMaterial lightModeEnabledIc;
+
+  @NonNull
+  public final SwitchMaterial systemModeEnabledIc;
+
+  @NonNull
+  public final TextView versionTv;
+
+  public SettingsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cbPrayerTimeLabelTv,
+      @NonNull AppBarLayout cl, @NonNull View cl1, @NonNull SwitchMaterial darkModeEnabledIc,
+      @NonNull View defaultLabelTv, @NonNull RadioButton fontSizeMedium,
+      @NonNull RadioGroup fontSizeRadioGroup, @NonNull RadioButton fontSizeSmall,
+      @NonNull RadioButton fontSizeVerySmall, @NonNull RadioButton fontSizeVeryVeFew,
+      @NonNull View highlightBorderMotto, @NonNull SwitchMaterial highlightEnabledIc,
+      @NonNull View iftarMinsLabelTv, @NonNull TextView lbl2, @NonNull TextView lbl3,
+      @NonNull TextView lbl4, @NonNull ScrollView lbl5, @NonNull TextView lbl6,
+      @NonNull TextView lblNameTv, @NonNull View lightMode, @NonNull SwitchMaterial lightModeEnabledIc,
+      @NonNull View ly, @NonNull SwitchMaterial systemModeEnabledIc,
+      @NonNull Toolbar toolbar, @NonNull TextView versionTv) {
+    // The cl1 field holds the root layout, not the cl1 parameter, which is dropped.
+    this.cl1 = rootView;
+    this.darkModeEnabledIc = darkModeEnabledIc;
+    this.fontSizeMedium = fontSizeMedium;
+    this.fontSizeRadioGroup = fontSizeRadioGroup;
+    this.fontSizeSmall = fontSizeSmall;
+    this.fontSizeVerySmall = fontSizeVerySmall;
+    this.fontSizeVeryVeryVeFew = fontSizeVeryVeFew;
+    this.highlightEnabledIc = highlightEnabledIc;
+    // The label fields are shifted: lbl2 takes lbl3, lbl3 takes lbl4, lbl4 takes lbl6 and lbl5
+    // takes lblNameTv. The lbl2 and lbl5 parameters are never stored.
+    this.lbl2 = lbl3;
+    this.lbl3 = lbl4;
+    this.lbl4 = lbl6;
+    this.lbl5 = lblNameTv;
+    this.lightModeEnabledIc = lightModeEnabledIc;
+    this.systemModeEnabledIc = systemModeEnabledIc;
+    this.versionTv = versionTv;
+  }
+}

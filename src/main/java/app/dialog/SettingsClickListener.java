@@ -1,0 +1,28 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dallelio.alkauthartafsir.ui.ActSettings;
+import com.dallelio.alkauthartafsir.ui.DisplayTafsir;
+
+/**
+ * Closes the bottom sheet first, then opens the settings screen over this activity.
+ */
+public class SettingsClickListener implements View.OnClickListener {
+
+    public final DisplayTafsir tafsir;
+
+    public SettingsClickListener(DisplayTafsir h) {
+        this.tafsir = h;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        tafsir.bottomSheet.cancel();
+        Intent it = new Intent(tafsir, ActSettings.class);
+        tafsir.startActivity(it);
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.dallelio.alkauthartafsir.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.l;
+
+import app.data.DatabaseManager;
+import app.data.PreferencesManager;
+import app.model.ParaSura;
+import app.ui.adapter.ContentAdapter;
+
+import com.tafseeralkauthar.main.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists every sura from the database. Tapping one stores it as the reading position and opens
+ * DisplayTafsir.
+ */
+public class MainActivity extends l {
+
+    public int selectedSura;
+    public PreferencesManager prefs;
+    public RecyclerView recyclerView;
+    public ArrayList<ParaSura> suras;
+    public ContentAdapter suraAdapter;
+    public DatabaseManager dbHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        x(toolbar);
+        Objects.requireNonNull(t()).m(true);
+        Objects.requireNonNull(t()).n(false);
+        t().q(R.drawable.tafsir_khattati);
+
+        dbHelper = DatabaseManager.getInstance(this);
+        prefs = PreferencesManager.getInstance(getApplicationContext());
+        // Defaults to 0 when the extra is absent. The value is replaced once a sura is tapped.
+        selectedSura = getIntent().getIntExtra("sno", 0);
+        recyclerView = (RecyclerView) findViewById(R.id.rvContent);
+        suras = new ArrayList<>();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+        suraAdapter = new ContentAdapter(this);
+        recyclerView.setAdapter(suraAdapter);
+        suraAdapter.listener = new ContentAdapter.OnContentClickListener() {
+            @Override
+            public void onContentClick(int position) {
+                // Positions are 0-based and sura numbers are 1-based, so position 0 is sura 1.
+                int tmp = position+1;
+                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                editor.putInt("suraNo", tmp);
+                editor.apply();
+                SharedPreferences.Editor editor2 = prefs.sharedPreferences.edit();
+                // The index is reset to 0 so the chosen sura opens at its start rather than at the
+                // previous sura's index.
+                editor2.putInt("index", 0);
+                editor2.apply();
+                Intent i = new Intent(MainActivity.this, DisplayTafsir.class);
+                // The single-top flag reuses a DisplayTafsir already on top. Finishing keeps this
+                // list out of the back stack.
+                i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                selectedSura = position+1;
+                i.putExtra("pos", selectedSura);
+                startActivity(i);
+                finish();
+            }
+        };
+        // replace the adapter's items and notify it of the change
+        suraAdapter.items.clear();
+        suraAdapter.items.addAll(suras);
+        suraAdapter.a_3.b();
+
+        dbHelper.openDatabase();
+        ArrayList<ParaSura> list = new ArrayList<>();
+        // Column order must match the getInt and getString indexes below.
+        Cursor cursor = dbHelper.database.rawQuery("SELECT lstSuraNo, SuraName, Ayaat, mk, rakoo FROM holyquran_sura", null);
+        while (cursor.moveToNext()) {
+            int suraNo = cursor.getInt(0);
+            String suraName = cursor.getString(1);
+            int ayaat = cursor.getInt(2);
+            // Only an mk value of exactly "1" selects the first label. Anything else, including
+            // null, selects the second.
+            String place = "1".equals(cursor.getString(3)) ? "\u0645\u06a9\u06cc" : "\u0645\u062f\u0646\u06cc";
+            int rakoo = cursor.getInt(4);
+            list.add(new ParaSura(suraNo, ayaat, suraName, place, rakoo));
+        }
+        cursor.close();
+        suras = list;
+        dbHelper.close();
+        suraAdapter.items.clear();
+        suraAdapter.items.addAll(suras);
+        suraAdapter.a_3.b();
+
+        // The scroll reset runs only when rows were loaded.
+        if(suras.size() > 0){
+            // scroll back to the first item
+            LinearLayoutManager layoutManager = (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
+            layoutManager.z = 0;
+            layoutManager.A = 0;
+            LinearLayoutManager.d_2 pendingState = layoutManager.B;
+            if(pendingState != null) pendingState.e = -1;
+            layoutManager.K0();
+        }
+        Log.e("TAG", "closed");
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.sec_options, menu);
+
+        /* hide the clear item */
+        menu.findItem(R.id.sec_clear).setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            k.a();
+            return true;
+        }
+        else if(item.getItemId() == R.id.sec_settings){
+            Intent i = new Intent(MainActivity.this, ActSettings.class);
+            startActivity(i);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        int scrSync = prefs.sharedPreferences.getInt("scr", 0);
+        if (scrSync == 0) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onResume();
+    }
+
+}
