@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.tafseeralkauthar.main.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -48,5 +51,28 @@ public final class DetailBinding {
     this.titleText = textDetail;
     this.webView = textView;
     this.subtitleText = viewCountTv;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static DetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_mq_details, null, false));
+  }
+
+  @NonNull
+  public static DetailBinding bind(@NonNull View rootView) {
+    return new DetailBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.cl),
+        rootView.findViewById(R.id.ic),
+        rootView.findViewById(R.id.ivCopy),
+        rootView.findViewById(R.id.progressBar),
+        rootView.findViewById(R.id.textDetail),
+        rootView.findViewById(R.id.textView),
+        rootView.findViewById(R.id.toolbar),
+        rootView.findViewById(R.id.viewCountTv));
   }
 }

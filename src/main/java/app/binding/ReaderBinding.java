@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.tafseeralkauthar.main.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
@@ -60,5 +62,34 @@ public final class ReaderBinding {
     this.titleText = nameSurahTv;
     this.subtitleText = textDetail;
     this.footerText = viewCountTv;
+  }
+
+  @NonNull
+  public DrawerLayout getRoot() {
+    return drawerLayout;
+  }
+
+  @NonNull
+  public static ReaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_display_tafsir, null, false));
+  }
+
+  @NonNull
+  public static ReaderBinding bind(@NonNull View rootView) {
+    // The root is the drawer; the NavigationView and the toolbar keep the ids the reader looks up.
+    return new ReaderBinding((DrawerLayout) rootView, rootView.findViewById(R.id.cl),
+        rootView.findViewById(R.id.cl1),
+        rootView.findViewById(R.id.drawer_layout),
+        (DrawerLayout) rootView,
+        rootView.findViewById(R.id.frameLayoutDetail),
+        rootView.findViewById(R.id.ic),
+        rootView.findViewById(R.id.ic1),
+        rootView.findViewById(R.id.ivCopy),
+        rootView.findViewById(R.id.nav_view),
+        rootView.findViewById(R.id.ly1),
+        rootView.findViewById(R.id.nameSurahTv),
+        rootView.findViewById(R.id.textDetail),
+        rootView.findViewById(R.id.toolbar),
+        rootView.findViewById(R.id.viewCountTv));
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.tafseeralkauthar.main.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
@@ -84,5 +87,38 @@ public final class SearchBinding {
     this.textFirst = tvDateDay;
     this.textSecond = tvDateMonth;
     this.textThird = tvDateYear;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static SearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_search, null, false));
+  }
+
+  @NonNull
+  public static SearchBinding bind(@NonNull View rootView) {
+    return new SearchBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.cb),
+        rootView.findViewById(R.id.ccp),
+        rootView.findViewById(R.id.ic),
+        rootView.findViewById(R.id.ic1),
+        rootView.findViewById(R.id.ivCopyLl),
+        rootView.findViewById(R.id.ivMuslim),
+        rootView.findViewById(R.id.ly),
+        rootView.findViewById(R.id.lyDesc),
+        rootView.findViewById(R.id.ly1),
+        rootView.findViewById(R.id.radioButtonBoth),
+        rootView.findViewById(R.id.radioGroup),
+        rootView.findViewById(R.id.radioButtonNashid),
+        rootView.findViewById(R.id.radioButtonQuran),
+        rootView.findViewById(R.id.searchView),
+        rootView.findViewById(R.id.tvDateDay),
+        rootView.findViewById(R.id.tvDateMonth),
+        rootView.findViewById(R.id.tvDateMonth1),
+        rootView.findViewById(R.id.tvDateYear));
   }
 }

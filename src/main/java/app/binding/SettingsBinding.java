@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.tafseeralkauthar.main.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -92,5 +94,46 @@ public final class SettingsBinding {
     this.lightModeEnabledIc = lightModeEnabledIc;
     this.systemModeEnabledIc = systemModeEnabledIc;
     this.versionTv = versionTv;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return cl1;
+  }
+
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_settings, null, false));
+  }
+
+  @NonNull
+  public static SettingsBinding bind(@NonNull View rootView) {
+    // The root carries the id cl1, so findViewById(R.id.cl1) returns the root itself.
+    return new SettingsBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.cbPrayerTimeLabelTv),
+        rootView.findViewById(R.id.cl),
+        rootView.findViewById(R.id.cl1),
+        rootView.findViewById(R.id.darkModeEnabledIc),
+        rootView.findViewById(R.id.defaultLabelTv),
+        rootView.findViewById(R.id.fontSizeMedium),
+        rootView.findViewById(R.id.fontSizeRadioGroup),
+        rootView.findViewById(R.id.fontSizeSmall),
+        rootView.findViewById(R.id.fontSizeVerySmall),
+        rootView.findViewById(R.id.fontSizeVeryVeFew),
+        rootView.findViewById(R.id.highlightBorderMotto),
+        rootView.findViewById(R.id.highlightEnabledIc),
+        rootView.findViewById(R.id.iftarMinsLabelTv),
+        rootView.findViewById(R.id.lbl2),
+        rootView.findViewById(R.id.lbl3),
+        rootView.findViewById(R.id.lbl4),
+        rootView.findViewById(R.id.lbl5),
+        rootView.findViewById(R.id.lbl6),
+        rootView.findViewById(R.id.lblNameTv),
+        rootView.findViewById(R.id.lightMode),
+        rootView.findViewById(R.id.lightModeEnabledIc),
+        rootView.findViewById(R.id.ly),
+        rootView.findViewById(R.id.systemModeEnabledIc),
+        rootView.findViewById(R.id.toolbar),
+        rootView.findViewById(R.id.versionTv));
   }
 }

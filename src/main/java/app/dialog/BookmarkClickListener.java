@@ -22,8 +22,8 @@ public class BookmarkClickListener implements View.OnClickListener {
         tafsir.bottomSheet.cancel();
         int bmCounter = tafsir.prefs.preferences.getInt("bCounter", 0);
         // suraNo is 1-based, hence the minus one; ayahIndex is used as a 0-based index.
-        String suraName = "\u0633\u0648\u0631\u06c3" + ": " + tafsir.suraList.get(tafsir.suraNo - 1).title;
-        String ayahNo = tafsir.surahAyahs.get(tafsir.ayahIndex).name;
+        String suraName = "\u0633\u0648\u0631\u06c3" + ": " + tafsir.suraList.get(tafsir.suraNo - 1).aID;
+        String ayahNo = tafsir.surahAyahs.get(tafsir.ayahIndex).tKey;
         if (ayahNo.contains("-")) {
             ayahNo = "\u0622\u06cc\u0627\u062a" + ": " + ayahNo;
         } else {

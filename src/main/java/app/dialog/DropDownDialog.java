@@ -109,7 +109,7 @@ public class DropDownDialog extends AlertDialog {
         dropDownList.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter is shared across calls, so each call replaces the previous selection
         // listener and query.
-        adapter.selectListener = new ItemClickListener(this, query);
+        adapter.listener = new ItemClickListener(this, query);
         dropDownList.setAdapter(adapter);
 
         AlertDialog.Builder ab = new AlertDialog.Builder(activity);
@@ -117,9 +117,9 @@ public class DropDownDialog extends AlertDialog {
         ab.setNegativeButton("منسوخ", new CloseClickListener(this));
         spinnerDialog = ab.create();
 
-        // selectedPos is set before the refresh so the rows bound next see the new selection.
-        adapter.selectedPos = pos;
-        adapter.query = query;
+        // selectedPosition is set before the refresh so the rows bound next see the new selection.
+        adapter.selectedPosition = pos;
+        adapter.mode = query;
         // Copies the items into the adapter's own list, so later changes to aList do not show up
         // in the spinner.
         adapter.items.clear();
@@ -141,7 +141,7 @@ public class DropDownDialog extends AlertDialog {
      * Interface for listener that handles search action.
      */
     public interface SearchListener {
-
+        void onSearch(String enteredText);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.dallelio.alkauthartafsir.ui.DisplayTafsir.TafsirSearchListener;
-
 /**
  * Click listener for the "Find" button in the search dialog.
  * Validates the query and passes it to the search listener of the {@link DropDownDialog}.
@@ -15,7 +13,7 @@ import com.dallelio.alkauthartafsir.ui.DisplayTafsir.TafsirSearchListener;
 public class FindClickListener implements View.OnClickListener {
 
 	/**
-	 * owner.searchListener must be a TafsirSearchListener, or the cast in onClick throws.
+	 * owner.searchListener must be set before the first click.
 	 */
 	public final DropDownDialog owner;
 	public final Dialog dialog;
@@ -49,7 +47,7 @@ public class FindClickListener implements View.OnClickListener {
 		} else {
 			// The dialog closes before the search runs, and the query is passed untrimmed.
 			dialog.dismiss();
-			((TafsirSearchListener) owner.searchListener).onSearch(searchView.getQuery().toString());
+			owner.searchListener.onSearch(searchView.getQuery().toString());
 		}
 	}
 

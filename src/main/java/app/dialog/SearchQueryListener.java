@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.dallelio.alkauthartafsir.ui.DisplayTafsir.TafsirSearchListener;
-
 /**
  * Listener for query text changes or submission in the SearchView.
  * Dismisses the dialog and invokes callback with the query.
@@ -61,7 +59,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     } else {
       dialog.dismiss();
-      ((TafsirSearchListener) owner.searchListener).onSearch(searchView.getQuery().toString());
+      owner.searchListener.onSearch(searchView.getQuery().toString());
     }
     // false on both paths leaves the SearchView's default submit handling in place, even after the
     // dialog is dismissed.

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 
 import com.dallelio.alkauthartafsir.ui.ActSettings;
@@ -23,6 +24,11 @@ public class SettingsClickListener implements View.OnClickListener {
         tafsir.bottomSheet.cancel();
         Intent it = new Intent(tafsir, ActSettings.class);
         tafsir.startActivity(it);
+    }
+
+    /* Ends the app's process; the reader calls it on the second back press. */
+    public static void exitApp() {
+        Process.killProcess(Process.myPid());
     }
 
 }

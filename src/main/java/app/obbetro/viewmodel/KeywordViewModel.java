@@ -1,7 +1,7 @@
 package app.obbetro.viewmodel;
 
-import b.o.r;
-import b.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.model.AyatList;
 
@@ -11,24 +11,24 @@ import java.util.ArrayList;
  * View-model that builds a keyword page in which ks and ke markers in the text become
  * Quranic-style spans.
  */
-public class KeywordViewModel extends z {
+public class KeywordViewModel extends ViewModel {
 
-    public final r<Boolean> visible;
-    public final r<String> html;
+    public final MutableLiveData<Boolean> visible;
+    public final MutableLiveData<String> html;
     public final String script;
 
     public KeywordViewModel() {
 
-        visible =  new r<>();
-        html = new r<>();
+        visible =  new MutableLiveData<>();
+        html = new MutableLiveData<>();
         script = " <hr class=hrline> " +
                 "<script> function myFunction(y) { Android.showBottom(y) } " +
                 "function scrollTo(element) {document.getElementById(element).scrollIntoView() }" +
                 "function notCall(event) {event.stopImmediatePropagation();return false;} " +
                 "function topFunction() {Android.gotoTop() }</script>  " +
                 "</body> </html>" ;
-        html.h("");
-        visible.h(true);
+        html.setValue("");
+        visible.setValue(true);
     }
 
     //Builds the rows; the ks/ke markers in the text become Quranic spans
@@ -156,7 +156,7 @@ public class KeywordViewModel extends z {
         html.append("<div class=clear></div>");
 
         // The script carries the closing body and html tags, so it has to come last.
-        this.html.h(html + script);
+        this.html.setValue(html + script);
 
     }  //function buildMarked end
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.r;
-import b.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.ui.viewmodel.ContentViewModel;
 import app.ui.viewmodel.ListCallback;
@@ -19,19 +19,19 @@ import java.util.ArrayList;
  * View-model that loads the obbetro rows for one ayat from the database and renders them as one
  * HTML page.
  */
-public class ObbetroViewModel extends z {
+public class ObbetroViewModel extends ViewModel {
 
     public String query = "";
     public final ContentViewModel repository;
     public final LiveData<ArrayList<TafsirAyat>> ayats;
-    public final r<Boolean> loading;
-    public final r<String> html;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<String> html;
     public final String script;
 
     public ObbetroViewModel() {
 
-        loading = new r<>();
-        html = new r<>();
+        loading = new MutableLiveData<>();
+        html = new MutableLiveData<>();
         script = "<script> " +
                 "function myFunction(y) { Android.showBottom(y) } " +
                 "function scrollTo(element) {document.getElementById(element).scrollIntoView() }" +
@@ -45,11 +45,11 @@ public class ObbetroViewModel extends z {
             ContentViewModel.instance = new ContentViewModel();
         }
         repository = ContentViewModel.instance;
-        r<Boolean> isLoading = repository.isLoading;
+        MutableLiveData<Boolean> isLoading = repository.isSuccess;
         ayats = repository.results;
 
-        html.h("");
-        loading.h(true);
+        html.setValue("");
+        loading.setValue(true);
     }
 
     /**
@@ -63,10 +63,10 @@ public class ObbetroViewModel extends z {
         query = "SELECT taf.ayatID, tKey, tsh, tText1, tText2, page_ref, taf_vol, ayaat FROM tafseeralkauthar AS taf INNER JOIN tafseerayaat AS ay on ay.ayatid=taf.ayatID WHERE taf.ayatID='" + aID
         + "' AND taf.ID<50286 ORDER BY taf.ID ASC";
 
-        repository.isLoading.h(true);
-        DatabaseManager dbmgr = ContentViewModel.databaseManager;
+        repository.isSuccess.setValue(true);
+        DatabaseManager dbmgr = ContentViewModel.repository;
         dbmgr.openDatabase();
-        repository.isLoading.h(true);
+        repository.isSuccess.setValue(true);
 
         ListCallback callback = new ListCallback(repository);
         // The callback is set on the manager before querying, and the same callback gets onResults
@@ -98,8 +98,8 @@ public class ObbetroViewModel extends z {
         // must not depend on it.
         cursor.close();
         callback.onResults(tafsirAyats);
-        repository.isLoading.h(false);
-        ContentViewModel.databaseManager.close();
+        repository.isSuccess.setValue(false);
+        ContentViewModel.repository.close();
     }
 
     /**
@@ -355,7 +355,7 @@ public class ObbetroViewModel extends z {
         htmlTag.append("</div>");
 
         // Nothing here changes loading; the flag set in the constructor stays true.
-        html.h(htmlTag + script);
+        html.setValue(htmlTag + script);
 
         Log.e("TAG", "html string: "+ htmlTag.toString());
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.r;
-import b.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.data.DatabaseManager;
 import app.model.TafsirAyat;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 /**
  * Loads obbetro rows for one ayat and builds the HTML page shown for them.
  */
-public class ObbetroViewModel2 extends z {
+public class ObbetroViewModel2 extends ViewModel {
 
-    public final r<Boolean> isLoading = new r<>();
-    public final r<String> html = new r<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public final MutableLiveData<String> html = new MutableLiveData<>();
     public String query = "";
     public final SearchViewModel repository;
     public final LiveData<ArrayList<TafsirAyat>> ayats;
@@ -38,8 +38,8 @@ public class ObbetroViewModel2 extends z {
         repository = SearchViewModel.instance;
 
         ayats = repository.results;
-        html.h("");
-        isLoading.h(true);
+        html.setValue("");
+        isLoading.setValue(true);
     }
 
 
@@ -48,15 +48,15 @@ public class ObbetroViewModel2 extends z {
         // order, which is the order buildHtml renders them in. The ayat ID is bound as a parameter
         // rather than spliced into the SQL.
         query = "SELECT taf.ayatID, tKey, tsh, tText1, tText2, page_ref, taf_vol FROM tafseeralkauthar AS taf INNER JOIN tafseerayaat AS ay on ay.ayatid=taf.ayatID WHERE taf.ayatID=? AND taf.ID<50286 ORDER BY taf.ID ASC";
-        repository.isLoading.h(true);
-        DatabaseManager database = SearchViewModel.database;
+        repository.isLoading.setValue(true);
+        DatabaseManager database = SearchViewModel.repository;
         database.openDatabase();
         // The callback is also stored on the database, so later database callbacks report to this
         // same repository.
         ViewModelCallback callback = new ViewModelCallback(repository);
-        database.callback = callback;
+        database.listener = callback;
         ArrayList<TafsirAyat> list = new ArrayList<>();
-        Cursor cursor = database.db.rawQuery(query, new String[]{String.valueOf(cn)});
+        Cursor cursor = database.database.rawQuery(query, new String[]{String.valueOf(cn)});
         while (cursor.moveToNext()) {
             String ayatId = cursor.getString(0);
             String tKey = cursor.getString(1);
@@ -70,9 +70,9 @@ public class ObbetroViewModel2 extends z {
         cursor.close();
         // Results go to the callback before loading is cleared, so observers never see
         // loading=false together with stale results. The cursor is closed before the database.
-        callback.onResult(list);
-        repository.isLoading.h(false);
-        SearchViewModel.database.closeDatabase();
+        callback.onResults(list);
+        repository.isLoading.setValue(false);
+        SearchViewModel.repository.close();
     }
 
 
@@ -92,19 +92,19 @@ public class ObbetroViewModel2 extends z {
 
             // t and tn are overwritten on every row, so the footer shows the volume and page of
             // the last row. An empty list leaves the defaults "1" and 1.
-            t = ayaatList.get(i).tRefPage;
-            tn = ayaatList.get(i).tVolum;
+            t = ayaatList.get(i).tTxt3;
+            tn = ayaatList.get(i).tafsirNo;
 
             heading = ayaatList.get(i).tsh;
             if (heading == null) heading = "";
 
-            urdu = ayaatList.get(i).tUrdu;
+            urdu = ayaatList.get(i).tTxt2;
             if (urdu == null) urdu = "";
 
-            arabic = ayaatList.get(i).ayatText;
+            arabic = ayaatList.get(i).tTxt1;
             if (arabic == null) arabic = "";
 
-            rt = ayaatList.get(i).refText;
+            rt = ayaatList.get(i).aID;
             if (rt == null) rt = "";
 
             key = ayaatList.get(i).tKey;
@@ -196,7 +196,7 @@ public class ObbetroViewModel2 extends z {
         sb.append("\u0627\u0644\u06a9\u0648\u062b\u0631 \u0641\u06cc \u062a\u0641\u0633\u06cc\u0631 \u0627\u0644\u0642\u0631\u0622\u0646: \u062c\u0644\u062f ").append(tn).append("\u060c \u0635\u0641\u062d\u06c1 ").append(t).append("</div>");
         // scriptFooter supplies myFunction, which forwards the tapped id to Android.showBottom,
         // and scrollTo and topFunction. It also closes body and html, so it must come last.
-        html.h(sb + scriptFooter);
+        html.setValue(sb + scriptFooter);
 
         Log.e("TAG", "html string: " + sb.toString());
     }

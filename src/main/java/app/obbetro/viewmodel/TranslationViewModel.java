@@ -1,7 +1,7 @@
 package app.obbetro.viewmodel;
 
-import b.o.r;
-import b.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.model.AyatList;
 import app.model.ParaSura;
@@ -12,16 +12,16 @@ import java.util.ArrayList;
  * View-model that assembles a whole translation page as one HTML string and publishes it through
  * html; visible starts true.
  */
-public class TranslationViewModel extends z {
+public class TranslationViewModel extends ViewModel {
 
-    public final r<Boolean> visible;
-    public final r<String> html;
+    public final MutableLiveData<Boolean> visible;
+    public final MutableLiveData<String> html;
     public final String script;
 
     public TranslationViewModel() {
 
-        visible =  new r<>();
-        html = new r<>();
+        visible =  new MutableLiveData<>();
+        html = new MutableLiveData<>();
         // Page tail appended after every build: a rule, the bridge functions the page calls back
         // into the Android object, then the closing body and html tags.
         script = "<hr class=hrline> " +
@@ -31,8 +31,8 @@ public class TranslationViewModel extends z {
                     "function topFunction() {Android.gotoTop() }</script>  " +
                 "</body> </html>" ;
         // Starts empty so observers get a string, not null, before any build runs.
-        html.h("");
-        visible.h(true);
+        html.setValue("");
+        visible.setValue(true);
     }
 
 
@@ -147,7 +147,7 @@ public class TranslationViewModel extends z {
         htmlTag.append("</div>");
 
         // The page is published in one assignment, so observers never see a half-built string.
-        html.h(htmlTag + script);
+        html.setValue(htmlTag + script);
 
     }  //function buildRows end
 
@@ -196,6 +196,6 @@ public class TranslationViewModel extends z {
         htmlTag.append("<button class='buttons urcenter'><a href=\"http://mohsinalinajafi.com/\" target=\"_blank\">\u0648\u06cc\u0628 \u0633\u0627\u0626\u06cc\u0679</a></button><br>");
         htmlTag.append("</div>");
         // Unlike buildRows, no headings come before the rows.
-        html.h(htmlTag + script);
+        html.setValue(htmlTag + script);
     }
 }

@@ -14,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ParaSura;
 
-import com.dallelio.alkauthartafsir.ui.MainActivity;
 import com.tafseeralkauthar.main.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Lists entries with two lines of text each; clicks go to listener, which must be a
- * MainActivity.ContentClickHandler.
+ * Lists entries with two lines of text each; clicks go to listener.
  */
 public class ContentAdapter extends RecyclerView.Adapter {
     public final ArrayList<ParaSura> items = new ArrayList<>();
@@ -42,13 +40,13 @@ public class ContentAdapter extends RecyclerView.Adapter {
         String pNo = item.serNo + " - " + item.name;
         // The text is wrapped for direction so the number and name keep their order when mixed
         // with right-to-left text.
-        String name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.b_4);
+        String name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.RTL);
         ce.nameView.setText(name);
 
         // Labels the second value as rukus and the third as ayat, so the field names do not match
         // what is shown; change labels and fields together.
         pNo = item.paraId + "،  رکوعات: " + item.ayahNo + "،  آیات: " + item.pgNo;
-        name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.b_4);
+        name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.RTL);
         ce.numberView.setText(name);
         // This listener replaces the one set in ContentHolder, so taps report the position as of
         // binding, which goes stale if items shift without a rebind.
@@ -70,6 +68,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
 
     public interface OnContentClickListener {
+        void onContentClick(int position);
     }
 
     public class ContentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -85,7 +84,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            ((MainActivity.ContentClickHandler) listener).onContentClick(e());
+            listener.onContentClick(getAdapterPosition());
         }
     }
 }

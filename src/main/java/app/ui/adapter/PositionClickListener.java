@@ -2,11 +2,9 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import com.dallelio.alkauthartafsir.ui.MainActivity;
-
 /**
- * Click handler bound to a fixed position at bind time; the adapter's listener must be a
- * MainActivity.ContentClickHandler or the cast fails.
+ * Click handler bound to a fixed position at bind time; the adapter's listener must be set
+ * before the first tap.
  */
 public class PositionClickListener implements View.OnClickListener {
 
@@ -20,6 +18,6 @@ public class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity.ContentClickHandler) listener.listener).onContentClick(position);
+        listener.listener.onContentClick(position);
     }
 }

@@ -102,7 +102,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // listener must be set before the first tap, or this throws a NullPointerException;
             // row, title and delete button all report here with the view tapped.
-            listener.onItemClick(view, e());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 

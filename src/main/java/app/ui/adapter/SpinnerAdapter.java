@@ -57,7 +57,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter {
         } else if ("s".equals(mode) || "mu".equals(mode)) {
             // Numbering starts at 1, so position 0 shows as "1 - " followed by the id.
             String pNo = "" + (position + 1) + " - " + card.aID;
-            String name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.b_4);
+            String name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.RTL);
             holder.labelView.setText(name);
             holder.radioButton.setVisibility(View.GONE);
         } else if ("s".equals(mode)) {
@@ -83,6 +83,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter {
 
 
     public interface OnSpinnerSelectListener {
+        void onItemClick(int position);
     }
 
     public class SpinnerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -98,7 +99,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            ((ItemClickListener) listener).onItemClick(e());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.viewmodel;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.DatabaseManager;
 import app.model.TafsirAyat;
@@ -17,12 +17,12 @@ public class ContentViewModel {
     public static ContentViewModel instance;
     public static final DatabaseManager repository =
             DatabaseManager.getInstance(MyApp.appContext);
-    public final r<ArrayList<TafsirAyat>> results = new r<>();
-    public final r<Boolean> isSuccess = new r<>();
+    public final MutableLiveData<ArrayList<TafsirAyat>> results = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isSuccess = new MutableLiveData<>();
 
     public ContentViewModel() {
         // created but never kept
-        new r<>();
+        new MutableLiveData<>();
     }
 
 }

@@ -19,7 +19,7 @@ public class ListCallback implements DatabaseManager.ResultCallback {
 
     @Override
     public void onResults(ArrayList<TafsirAyat> results) {
-        viewModel.results.h(results);
+        viewModel.results.setValue(results);
     }
     @Override
     public void onError(String errorMessage) {

@@ -1,6 +1,6 @@
 package app.ui.viewmodel;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.DatabaseManager;
 import app.model.TafsirAyat;
@@ -18,17 +18,17 @@ public class SearchViewModel {
     public static final DatabaseManager repository =
             DatabaseManager.getInstance(MyApp.appContext);
 
-    public final r<ArrayList<TafsirAyat>> results = new r<>();
-    public final r<Boolean> isLoading;
-    public final r<String> errorMessage;
+    public final MutableLiveData<ArrayList<TafsirAyat>> results = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLoading;
+    public final MutableLiveData<String> errorMessage;
 
     public SearchViewModel() {
         // the unassigned instances are created but never kept
-        new r<>();
-        new r<>();
-        isLoading = new r<>();
-        new r<>();
-        new r<>();
-        errorMessage = new r<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        isLoading = new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        errorMessage = new MutableLiveData<>();
     }
 }

@@ -17,11 +17,11 @@ public class ViewModelCallback implements DatabaseManager.ResultCallback {
 
     @Override
     public void onResults(ArrayList<TafsirAyat> results) {
-        viewModel.results.h(results);
+        viewModel.results.setValue(results);
     }
 
     @Override
     public void onError(String errorMessage) {
-        viewModel.errorMessage.h(errorMessage);
+        viewModel.errorMessage.setValue(errorMessage);
     }
 }

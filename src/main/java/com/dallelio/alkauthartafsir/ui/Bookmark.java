@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -24,10 +22,11 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.DatabaseManager;
 import app.data.PreferencesManager;
@@ -51,7 +50,7 @@ import java.util.Objects;
  * from the database, and "p" shows ten volumes for download. Any other value, including a missing
  * extra, sets up neither list.
  */
-public class Bookmark extends l {
+public class Bookmark extends AppCompatActivity {
 
     public String mode = "";
     /**
@@ -80,15 +79,15 @@ public class Bookmark extends l {
         setContentView(R.layout.activity_bookmark);
         prefs = PreferencesManager.getInstance(getApplicationContext());
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        x(toolbar);
-        Objects.requireNonNull(t()).q(R.drawable.tafsir_khattati);
-        Objects.requireNonNull(t()).n(false);
-        Objects.requireNonNull(t()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setIcon(R.drawable.tafsir_khattati);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         RecyclerView recy = (RecyclerView) findViewById(R.id.recBookmark);
         ExpandableListView elv = (ExpandableListView) findViewById(R.id.elvTopics);
         recy.setHasFixedSize(true);
-        recy.setLayoutManager(new LinearLayoutManager(1, false));
+        recy.setLayoutManager(new LinearLayoutManager(this, 1, false));
         bookmarks = new ArrayList<>();
         dbHelper = DatabaseManager.getInstance(this);
         dialog = new DropDownDialog(this);
@@ -99,7 +98,7 @@ public class Bookmark extends l {
             elv.setVisibility(View.GONE);
             // bCounter is the number of filled bookmark slots, which are stored under the keys bm1
             // to bmN.
-            bookmarkCount = prefs.sharedPreferences.getInt("bCounter", 0);
+            bookmarkCount = prefs.preferences.getInt("bCounter", 0);
             if(bookmarkCount > 0){
                 String[] arrBookmarkCount;
                 String indKey;
@@ -148,7 +147,7 @@ public class Bookmark extends l {
                                 }
                                 // The count is saved only after the slots are rewritten, so a
                                 // reader never sees a count above the filled slots.
-                                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                                SharedPreferences.Editor editor = prefs.preferences.edit();
                                 editor.putInt("bCounter", bookmarkCount);
                                 editor.apply();
                                 bookmarkAdapter.setItems(bookmarks);
@@ -162,10 +161,10 @@ public class Bookmark extends l {
                         // Both fields must be numeric text, or parseInt throws.
                         int sno = Integer.parseInt(obj.tTxt1);
                         int ind = Integer.parseInt(obj.tTxt2);
-                        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                        SharedPreferences.Editor editor = prefs.preferences.edit();
                         editor.putInt("suraNo", sno);
                         editor.apply();
-                        SharedPreferences.Editor editor2 = prefs.sharedPreferences.edit();
+                        SharedPreferences.Editor editor2 = prefs.preferences.edit();
                         editor2.putInt("index", ind);
                         editor2.apply();
                         Log.e("TAG", "id: "+obj.aID+ " : "+sno+" : "+ind);
@@ -312,17 +311,17 @@ public class Bookmark extends l {
         else if(item.getItemId() == R.id.sec_clear){
             // Uses the saved counter rather than the list size to decide whether there is anything
             // to clear.
-            if(prefs.sharedPreferences.getInt("bCounter", 0) < 1){
+            if(prefs.preferences.getInt("bCounter", 0) < 1){
                 showToast("\u0644\u0633\u0679 \u067e\u06c1\u0644\u06d2 \u0633\u06d2 \u062e\u0627\u0644\u06cc \u06c1\u06d2");
             } else {
                 dialog.showConfirm(new DropDownDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(String param, boolean isFromList) {
-                        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                        SharedPreferences.Editor editor = prefs.preferences.edit();
                         editor.putInt("bCounter", 0);
                         editor.apply();
                         for (int i = 1; i <= 5; i++) {
-                            String bookKey = "bkm" + i;
+                            String bookKey = "bm" + i;
                             prefs.putString(bookKey, "");
                         }
                         showToast("\u0644\u0633\u0679 \u0688\u0644\u06cc\u0679 \u06a9\u0631 \u062f\u06cc \u06af\u0626\u06cc\u06d4");
@@ -381,7 +380,7 @@ public class Bookmark extends l {
                     // start a download.
                     requestPermissions(permissions, 100);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new b.h.b.a(permissions, Bookmark.this, 100));
+                    ActivityCompat.requestPermissions(Bookmark.this, permissions, 100);
                 }
             }
         }
@@ -418,7 +417,7 @@ public class Bookmark extends l {
     @Override
     public void onResume() {
         // A missing or zero "scr" keeps the screen on. Any other value lets it sleep.
-        int scrSync = prefs.sharedPreferences.getInt("scr", 0);
+        int scrSync = prefs.preferences.getInt("scr", 0);
         if (scrSync == 0) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onResume();

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.data.PreferencesManager;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tafseeralkauthar.main.R;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Shows one of four built-in HTML pages in a WebView, picked by the "key" intent extra. The page
  * is rebuilt and reloaded on every resume.
  */
-public class ContDon extends l {
+public class ContDon extends AppCompatActivity {
     public PreferencesManager prefs;
     public WebView webView;
     public String theme, language, html, headHtml, footHtml, bodyHtml; public int pageType;
@@ -35,12 +35,12 @@ public class ContDon extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cont_don);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        x(toolbar);
-        // requireNonNull throws a NullPointerException right here if t() returns null. The next
-        // call uses t() without that check.
-        Objects.requireNonNull(t()).m(true);
-        t().q(R.drawable.tafsir_khattati);
-        Objects.requireNonNull(t()).n(false);
+        setSupportActionBar(toolbar);
+        // requireNonNull throws a NullPointerException right here if getSupportActionBar() returns
+        // null. The next call uses getSupportActionBar() without that check.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.tafsir_khattati);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         webView = findViewById(R.id.mWebView);
         prefs = PreferencesManager.getInstance(getApplicationContext());
@@ -196,9 +196,10 @@ public class ContDon extends l {
                     "</div>\n";
             html = headHtml + bodyHtml + footHtml;
         } else if (4 == pageType){
-            // Only page 4 passes a heading to s(...). The string is the same as the h2 text at the
+            // Only page 4 shows a heading in the toolbar. The string is the same as the h2 text at the
             // top of this page's body.
-            Objects.requireNonNull(t()).s("\u06c1\u0645\u0627\u0631\u06d2 \u0628\u0627\u0631\u06d2 \u0645\u06cc\u06ba");
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle("\u06c1\u0645\u0627\u0631\u06d2 \u0628\u0627\u0631\u06d2 \u0645\u06cc\u06ba");
             bodyHtml = "<h2 class='urcenter ur_main-nor'>\u06c1\u0645\u0627\u0631\u06d2 \u0628\u0627\u0631\u06d2 \u0645\u06cc\u06ba</h2>" +
                             "<div id='d_1' class='container' dir='rtl'><div class='" + language + " ur_main-nor'>" +
                             "\u0645\u062b\u0627\u0644\u06cc \u0627\u062f\u0627\u0631\u06c1\u060c \u0648\u0637\u0646 \u0639\u0632\u06cc\u0632 \u067e\u0627\u06a9\u0633\u062a\u0627\u0646 \u06a9\u06cc \u0648\u06c1 \u0645\u0627\u06cc\u06c1 \u0646\u0627\u0632 \u062f\u06cc\u0646\u06cc \u062f\u0631\u0633\u06af\u0627\u06c1 \u06c1\u06d2 \u062c\u0648 \u0627\u067e\u0646\u06d2 \u0645\u0627\u062d\u0648\u0644 \u062f\u0648\u0633\u062a \u0645\u062d\u0644 \u0648\u0642\u0648\u0639\u060c \u0648\u0633\u06cc\u0639 \u0648 \u0639\u0631\u06cc\u0636\u060c \u062c\u0627\u0630\u0628 \u0646\u0638\u0631 \u0633\u0628\u0632\u06c1 \u0632\u0627\u0631 \u0627\u0648\u0631 \u0639\u0627\u0644\u06cc \u0634\u0627\u0646 \u0627\u0633\u0644\u0627\u0645\u06cc \u0637\u0631\u0632 \u062a\u0639\u0645\u06cc\u0631 \u06a9\u06cc \u0628\u062f\u0648\u0644\u062a \u0627\u06cc\u06a9 \u0645\u0646\u0641\u0631\u062f \u062d\u06cc\u062b\u06cc\u062a \u0648 \u0634\u0646\u0627\u062e\u062a \u0631\u06a9\u06be\u062a\u06cc \u06c1\u06d2\u06d4 " +

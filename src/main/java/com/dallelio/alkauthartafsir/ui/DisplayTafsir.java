@@ -25,10 +25,12 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.binding.ReaderBinding;
 import app.data.DatabaseManager;
 import app.data.PreferencesManager;
 import app.dialog.BookmarkClickListener;
@@ -57,7 +59,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
     public ObbetroViewModel2 viewModel;
     public static int resumeAction = 0;
     public DatabaseManager database;
-    public com.tafseeralkauthar.main.databinding.ActivityDisplayTafsirBinding binding;
+    public ReaderBinding binding;
     public DropDownDialog selectionHelper;
     public PreferencesManager prefs;
     public ArrayList<TafsirAyat> surahAyahs,suraList;
@@ -144,7 +146,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         logTag = "DisplayTafsir";
 
-        binding = com.tafseeralkauthar.main.databinding.ActivityDisplayTafsirBinding.inflate(getLayoutInflater());
+        binding = ReaderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -194,11 +196,11 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
         pageHtml = "";
         exitPending = false;
 
-        binding.mWebView.getSettings().setJavaScriptEnabled(true);
-        binding.mWebView.getSettings().setDomStorageEnabled(true);
-        binding.mWebView.addJavascriptInterface(new JsBridge(), "Android");
-        binding.mWebView.setWebChromeClient(new WebChromeClient());
-        binding.mWebView.setWebViewClient(new WebViewClient() {
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setDomStorageEnabled(true);
+        binding.webView.addJavascriptInterface(new JsBridge(), "Android");
+        binding.webView.setWebChromeClient(new WebChromeClient());
+        binding.webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -208,25 +210,25 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                binding.mWebView.setVisibility(View.GONE);
-                binding.imgNext.setEnabled(false);
-                binding.imgPrev.setEnabled(false);
-                binding.spAyat.setEnabled(false);
-                binding.spSora.setEnabled(false);
-                binding.progBar.setVisibility(View.VISIBLE);
-                binding.tvProgTitle.setVisibility(View.VISIBLE);
+                binding.webView.setVisibility(View.GONE);
+                binding.imageLeft.setEnabled(false);
+                binding.imageRight.setEnabled(false);
+                binding.titleText.setEnabled(false);
+                binding.subtitleText.setEnabled(false);
+                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.footerText.setVisibility(View.VISIBLE);
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                binding.mWebView.setVisibility(View.VISIBLE);
-                binding.progBar.setVisibility(View.GONE);
-                binding.tvProgTitle.setVisibility(View.GONE);
-                binding.imgNext.setEnabled(true);
-                binding.imgPrev.setEnabled(true);
-                binding.spAyat.setEnabled(true);
-                binding.spSora.setEnabled(true);
+                binding.webView.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.footerText.setVisibility(View.GONE);
+                binding.imageLeft.setEnabled(true);
+                binding.imageRight.setEnabled(true);
+                binding.titleText.setEnabled(true);
+                binding.subtitleText.setEnabled(true);
                 String subtext = "سورہ: " + suraList.get(suraNo - 1).aID;
                 String maintext;
                 String tagValue = surahAyahs.get(ayahIndex).tKey;
@@ -236,10 +238,10 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                     maintext = "آیت: " + tagValue;
                 }
 
-                binding.spSora.setText(subtext);
-                binding.spAyat.setText(maintext);
+                binding.subtitleText.setText(subtext);
+                binding.titleText.setText(maintext);
                 if (scrollPending) {
-                    binding.mWebView.loadUrl("javascript:scrollTo('" + anchorId + "')");
+                    binding.webView.loadUrl("javascript:scrollTo('" + anchorId + "')");
                     Log.e("TAG", "scr to on page finish");
                     scrollPending = false;
                 }
@@ -266,7 +268,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
             @Override
             public void onChanged(String s) {
                 pageHtml = htmlHeader + s;
-                binding.mWebView.loadDataWithBaseURL("file:///android_asset/", pageHtml, "text/html", "UTF-8", null);
+                binding.webView.loadDataWithBaseURL("file:///android_asset/", pageHtml, "text/html", "UTF-8", null);
             }
         });
 
@@ -290,26 +292,26 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                                               };
 
 
-        binding.imgPrev.setOnClickListener(new View.OnClickListener() {
+        binding.imageRight.setOnClickListener(new View.OnClickListener() {
                                                  @Override
                                                  public void onClick(View v) {
                                                      previousAyah();
 
                                                  }
                                              });
-        binding.imgNext.setOnClickListener(new View.OnClickListener() {
+        binding.imageLeft.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) { nextAyah(); }
                                             });
 
-        binding.spAyat.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             selectionHelper.showSpinner(surahAyahs, ayahIndex, "a");
 
                                         }
                                     });
-        binding.spSora.setOnClickListener(new View.OnClickListener() {
+        binding.subtitleText.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                             Intent i = new Intent(DisplayTafsir.this, MainActivity.class);
@@ -320,7 +322,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
 
 
-                binding.mWebView.setOnTouchListener(new SwipeTouchListener(DisplayTafsir.this, new SwipeCallback() {
+                binding.webView.setOnTouchListener(new SwipeTouchListener(DisplayTafsir.this, new SwipeCallback() {
 
                     @Override
                     public void onSwipeLeft() {
@@ -391,7 +393,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                                     }
                                 }
                             pageHtml = tr;
-                            binding.mWebView.loadDataWithBaseURL("file:///android_asset/", pageHtml, "text/html", "UTF-8", null);
+                            binding.webView.loadDataWithBaseURL("file:///android_asset/", pageHtml, "text/html", "UTF-8", null);
                         }
                     }
                 };
@@ -399,7 +401,20 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        return false;
+        Intent i;
+        if (item.getItemId() == R.id.nav_topics || item.getItemId() == R.id.nav_volumes) {
+            i = new Intent(this, Bookmark.class);
+            i.putExtra("key", item.getItemId() == R.id.nav_topics ? "m" : "p");
+        } else {
+            i = new Intent(this, ContDon.class);
+            if (item.getItemId() == R.id.nav_contact) { i.putExtra("key", 1); }
+            else if (item.getItemId() == R.id.nav_donate) { i.putExtra("key", 2); }
+            else if (item.getItemId() == R.id.nav_apps) { i.putExtra("key", 3); }
+            else { i.putExtra("key", 4); }
+        }
+        startActivity(i);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
@@ -507,7 +522,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
     public class JsBridge {
         @JavascriptInterface
         public void gotoTop() {
-            binding.mWebView.scrollTo(0,0);
+            binding.webView.scrollTo(0,0);
         }
 
         @JavascriptInterface

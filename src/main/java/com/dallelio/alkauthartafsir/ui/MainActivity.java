@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.DatabaseManager;
 import app.data.PreferencesManager;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Lists every sura from the database. Tapping one stores it as the reading position and opens
  * DisplayTafsir.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public int selectedSura;
     public PreferencesManager prefs;
@@ -43,10 +43,10 @@ public class MainActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        x(toolbar);
-        Objects.requireNonNull(t()).m(true);
-        Objects.requireNonNull(t()).n(false);
-        t().q(R.drawable.tafsir_khattati);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setIcon(R.drawable.tafsir_khattati);
 
         dbHelper = DatabaseManager.getInstance(this);
         prefs = PreferencesManager.getInstance(getApplicationContext());
@@ -55,7 +55,7 @@ public class MainActivity extends l {
         recyclerView = (RecyclerView) findViewById(R.id.rvContent);
         suras = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         suraAdapter = new ContentAdapter(this);
         recyclerView.setAdapter(suraAdapter);
@@ -64,10 +64,10 @@ public class MainActivity extends l {
             public void onContentClick(int position) {
                 // Positions are 0-based and sura numbers are 1-based, so position 0 is sura 1.
                 int tmp = position+1;
-                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                SharedPreferences.Editor editor = prefs.preferences.edit();
                 editor.putInt("suraNo", tmp);
                 editor.apply();
-                SharedPreferences.Editor editor2 = prefs.sharedPreferences.edit();
+                SharedPreferences.Editor editor2 = prefs.preferences.edit();
                 // The index is reset to 0 so the chosen sura opens at its start rather than at the
                 // previous sura's index.
                 editor2.putInt("index", 0);
@@ -85,7 +85,7 @@ public class MainActivity extends l {
         // replace the adapter's items and notify it of the change
         suraAdapter.items.clear();
         suraAdapter.items.addAll(suras);
-        suraAdapter.a_3.b();
+        suraAdapter.notifyDataSetChanged();
 
         dbHelper.openDatabase();
         ArrayList<ParaSura> list = new ArrayList<>();
@@ -106,17 +106,13 @@ public class MainActivity extends l {
         dbHelper.close();
         suraAdapter.items.clear();
         suraAdapter.items.addAll(suras);
-        suraAdapter.a_3.b();
+        suraAdapter.notifyDataSetChanged();
 
         // The scroll reset runs only when rows were loaded.
         if(suras.size() > 0){
             // scroll back to the first item
             LinearLayoutManager layoutManager = (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
-            layoutManager.z = 0;
-            layoutManager.A = 0;
-            LinearLayoutManager.d_2 pendingState = layoutManager.B;
-            if(pendingState != null) pendingState.e = -1;
-            layoutManager.K0();
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
         Log.e("TAG", "closed");
     }
@@ -134,7 +130,7 @@ public class MainActivity extends l {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            k.a();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         else if(item.getItemId() == R.id.sec_settings){
@@ -146,7 +142,7 @@ public class MainActivity extends l {
 
     @Override
     public void onResume() {
-        int scrSync = prefs.sharedPreferences.getInt("scr", 0);
+        int scrSync = prefs.preferences.getInt("scr", 0);
         if (scrSync == 0) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onResume();
