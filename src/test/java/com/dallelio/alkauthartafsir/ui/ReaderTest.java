@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tafseeralkauthar.main.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -156,5 +157,24 @@ public class ReaderTest extends AppTestBase {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         reader.onBackPressed();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void sajdaAyahGetsItsMarkAndBracketsBecomeArabicSpans() {
+        prefs().edit().putInt("suraNo", 32).putInt("index", 3).apply();
+        DisplayTafsir reader = startReader();
+        assertEquals("032015", reader.currentSuraName);
+        String page = page(reader.binding.webView);
+        assertTrue(page.contains("\u065b 32:15\u06ef</p>"));
+        assertTrue(page.contains("<span class='ar ar_main-nor'>\u0631\u062d\u0645\u0629</span>"));
+        assertFalse(page.contains("["));
+    }
+
+    @Test
+    public void aSavedIndexPastTheSurasGroupsClosesTheReader() {
+        prefs().edit().putInt("suraNo", 96).putInt("index", 7).apply();
+        DisplayTafsir reader = Robolectric.buildActivity(DisplayTafsir.class).setup().get();
+        assertTrue(reader.isFinishing());
+        assertEquals("Temporary error found. Please restart app.", toast());
     }
 }
