@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class BottomSheetTest extends AppTestBase {
 
@@ -68,6 +69,8 @@ public class BottomSheetTest extends AppTestBase {
         DisplayTafsir reader = startReader();
         tapInSheet(reader, R.id.tvBList);
         assertEquals("\u06a9\u0648\u0626\u06cc \u0628\u06a9 \u0645\u0627\u0631\u06a9 \u0634\u0627\u0645\u0644 \u0646\u06c1\u06cc\u06ba\u06d4", toast());
+        shadowOf(reader).clickMenuItem(R.id.action_blist);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertNull(shadowOf(reader).getNextStartedActivity());
 
         tapInSheet(reader, R.id.tvBookMark);
