@@ -99,14 +99,14 @@ public class SearchAct extends AppCompatActivity {
         if (searchResults.isEmpty()) {
             Toast.makeText(this, "\u0644\u0641\u0638 " + word + " \u0646\u06c1\u06cc\u06ba \u0645\u0644\u0627\u06d4", Toast.LENGTH_SHORT).show();
         }
-        String fontSize = prefs.getString("fSize", "-nor");
+        String fontClass = prefs.getString("urFo", "ur") + " ur_main" + prefs.getString("fSize", "-nor");
         String[] names = new SurahNames().surahNames;
         StringBuilder sb = new StringBuilder("<html> <link href='tafsir_style_12.css' rel='stylesheet'> <body class=" + prefs.getString("thm", "day_mode") + ">");
         for (int i = 0; i < searchResults.size(); i++) {
             TafsirAyat hit = searchResults.get(i);
             String label = (hit.tKey.contains("-") ? "\u0622\u06cc\u0627\u062a: " : "\u0622\u06cc\u062a: ") + hit.tKey;
             sb.append("<div class='container' dir='rtl' onclick='Android.openHit(").append(i).append(")'><p class='")
-                    .append(prefs.getString("urFo", "ur")).append(" ur_main").append(fontSize).append("'><strong>")
+                    .append(fontClass).append("'><strong>")
                     .append(names[hit.tafsirNo - 1]).append("\u060c ").append(label).append("</strong><br>")
                     .append(snippet(hit.tTxt1 != null && hit.tTxt1.contains(word) ? hit.tTxt1 : hit.tTxt2, word))
                     .append("</p></div><hr class=hrline>");
