@@ -522,7 +522,12 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
     public class JsBridge {
         @JavascriptInterface
         public void gotoTop() {
-            binding.webView.scrollTo(0,0);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.webView.scrollTo(0,0);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -530,6 +535,9 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
             Log.e("TAG", "show bottom: "+ text);
             Log.e("TAG", "bottom sheet f called.");
 
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             bottomSheet.setContentView(R.layout.bottom_sheet);
             final TextView tvBookmark = bottomSheet.findViewById(R.id.tvBookMark);
             final TextView tvBList = bottomSheet.findViewById(R.id.tvBList);
@@ -545,9 +553,6 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
             tvSettings.setOnClickListener(new SettingsClickListener(DisplayTafsir.this));
             tvFindPage.setOnClickListener(new FindPageClickListener(DisplayTafsir.this));
 
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
                     bottomSheet.show();
                 }
             });

@@ -2,7 +2,9 @@ package com.dallelio.alkauthartafsir.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
@@ -116,6 +119,32 @@ public class BottomSheetTest extends AppTestBase {
         assertEquals("", prefs().getString("bm1", "x"));
         shadowOf(list).clickMenuItem(R.id.sec_clear);
         assertEquals("\u0644\u0633\u0679 \u067e\u06c1\u0644\u06d2 \u0633\u06d2 \u062e\u0627\u0644\u06cc \u06c1\u06d2", toast());
+    }
+
+    /* Page script calls the bridge on a thread of its own. */
+    private static void fromPageScript(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+    }
+
+    @Test
+    public void pageScriptCallsChangeTheViewsOnTheUiThread() throws InterruptedException {
+        DisplayTafsir reader = startReader();
+        WebView webView = reader.binding.webView;
+        webView.scrollTo(0, 500);
+        fromPageScript(() -> reader.new JsBridge().gotoTop());
+        assertEquals(500, webView.getScrollY());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, webView.getScrollY());
+
+        reader.new JsBridge().showBottom("A_1");
+        View shown = reader.bottomSheet.findViewById(R.id.tvBookMark);
+        fromPageScript(() -> reader.new JsBridge().showBottom("A_1"));
+        assertSame(shown, reader.bottomSheet.findViewById(R.id.tvBookMark));
+        ShadowLooper.idleMainLooper();
+        assertNotSame(shown, reader.bottomSheet.findViewById(R.id.tvBookMark));
+        assertTrue(reader.bottomSheet.isShowing());
     }
 
     private Dialog find(DisplayTafsir reader, String word) {
