@@ -5,8 +5,8 @@ import android.view.View;
 import app.dialog.ItemClickListener;
 
 /**
- * Selects one row: reports the position first, then unchecks the previous button and checks this
- * one, so at most one stays checked.
+ * Selects one row: reports the position first, then unchecks the previous button, checks this
+ * one and keeps its position for rebinding, so at most one stays checked.
  */
 public class RadioClickListener implements View.OnClickListener {
 
@@ -29,5 +29,6 @@ public class RadioClickListener implements View.OnClickListener {
         }
         holder.radioButton.setChecked(true);
         adapter.selectedButton = holder.radioButton;
+        adapter.selectedPosition = position;
     }
 }

@@ -51,8 +51,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter {
         if ("a".equals(mode)) {
             holder.radioButton.setVisibility(View.VISIBLE);
             holder.labelView.setText(card.tKey);
-            // Rebinding restores the check from selectedPosition; taps update selectedButton but
-            // not selectedPosition, so checks can be lost on scroll.
+            // Rebinding restores the check from selectedPosition, which a tap updates.
             holder.radioButton.setChecked(selectedPosition == position);
         } else if ("s".equals(mode) || "mu".equals(mode)) {
             // Numbering starts at 1, so position 0 shows as "1 - " followed by the id.

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.adapter.SpinnerAdapter;
+
 import com.tafseeralkauthar.main.R;
 
 import org.junit.Test;
@@ -102,6 +104,8 @@ public class ReaderTest extends AppTestBase {
         RecyclerView list = reader.selectionHelper.dropDownList;
         assertEquals(3, list.getAdapter().getItemCount());
         tapRow(list, 2);
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(((SpinnerAdapter.SpinnerHolder) row(list, 2)).radioButton.isChecked());
         assertEquals("096004", reader.currentSuraName);
         assertEquals(2, prefs().getInt("index", -1));
         assertFalse(reader.selectionHelper.spinnerDialog.isShowing());
