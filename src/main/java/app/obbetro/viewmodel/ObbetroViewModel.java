@@ -219,7 +219,7 @@ public class ObbetroViewModel extends ViewModel {
                     htmlTag.append(" ");
                     htmlTag.append("</strong>");
                     htmlTag.append(arabic);
-                    htmlTag.append("</div>");
+                    htmlTag.append("</p>");
 
                     break;
 

@@ -181,7 +181,7 @@ public class ObbetroViewModel2 extends ViewModel {
                     break;
                 }
                 case "h2s": {
-                    sb.append("<p id=A_").append(i + 1).append(" onclick=myFunction('A_").append(i + 1).append("') class='").append(fontSp).append(" ur_main").append(sz).append("'><strong>").append(heading).append(" ").append("</strong>").append(arabic).append("</div>");
+                    sb.append("<p id=A_").append(i + 1).append(" onclick=myFunction('A_").append(i + 1).append("') class='").append(fontSp).append(" ur_main").append(sz).append("'><strong>").append(heading).append(" ").append("</strong>").append(arabic).append("</p>");
                     break;
                 }
                 case "nd": {
