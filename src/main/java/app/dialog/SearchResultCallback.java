@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import app.data.DatabaseManager;
 import app.model.TafsirAyat;
@@ -10,7 +11,7 @@ import com.dallelio.alkauthartafsir.ui.SearchAct.SearchActHost;
 import java.util.ArrayList;
 
 /**
- * Errors are only logged, so a failed query leaves the earlier results in place.
+ * A failed query clears the earlier results and shows its error.
  */
 public class SearchResultCallback implements DatabaseManager.ResultCallback {
   public final SearchActHost host;
@@ -22,6 +23,8 @@ public class SearchResultCallback implements DatabaseManager.ResultCallback {
   @Override
   public void onError(String msg) {
     Log.e("TAG", "Temp error: " + msg);
+    host.searchAct.searchResults.clear();
+    Toast.makeText(host.searchAct, msg, Toast.LENGTH_SHORT).show();
   }
 
   @Override
