@@ -344,6 +344,8 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                         public void onSearch(String enteredText) {
                         scrollPending = false;
                         enteredText = Normalizer.normalize(enteredText,Normalizer.Form.NFKD);
+                        // Marks are dropped as from the compared text; a query of marks alone stays as typed.
+                        if(!enteredText.replaceAll("\\p{M}","").isEmpty()) { enteredText = enteredText.replaceAll("\\p{M}",""); }
                         pageHtml = pageHtml.replaceAll("<mark>","");
                         pageHtml = pageHtml.replaceAll("</mark>","");
                         String textToCompare1 = "", textToCompare2 ="";
