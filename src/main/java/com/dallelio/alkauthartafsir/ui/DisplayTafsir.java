@@ -345,7 +345,8 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                         scrollPending = false;
                         enteredText = Normalizer.normalize(enteredText,Normalizer.Form.NFKD);
                         // Marks are dropped as from the compared text; a query of marks alone stays as typed.
-                        if(!enteredText.replaceAll("\\p{M}","").isEmpty()) { enteredText = enteredText.replaceAll("\\p{M}",""); }
+                        String bareText = enteredText.replaceAll("\\p{M}","");
+                        if(!bareText.isEmpty()) { enteredText = bareText; }
                         pageHtml = pageHtml.replaceAll("<mark>","");
                         pageHtml = pageHtml.replaceAll("</mark>","");
                         String textToCompare1 = "", textToCompare2 ="";
