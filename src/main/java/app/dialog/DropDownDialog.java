@@ -104,7 +104,7 @@ public class DropDownDialog extends AlertDialog {
         spinnerDialog = null;
 
         dropDownView = LayoutInflater.from(activity).inflate(R.layout.custome_spinner, null, false);
-        dropDownList = (RecyclerView) dropDownView.findViewById(R.id.lvDropDown);
+        dropDownList = dropDownView.findViewById(R.id.lvDropDown);
         dropDownList.setHasFixedSize(true);
         dropDownList.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter is shared across calls, so each call replaces the previous selection

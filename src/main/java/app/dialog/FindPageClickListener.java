@@ -31,9 +31,9 @@ public class FindPageClickListener implements View.OnClickListener {
     DropDownDialog helper = tafsir.selectionHelper;
     View promptView = LayoutInflater.from(helper.activity).inflate(R.layout.prompt_find_page, null, false);
     Dialog dialog = new Dialog(helper.activity);
-    SearchView searchView = (SearchView) promptView.findViewById(R.id.etFindPage);
-    Button findButton = (Button) promptView.findViewById(R.id.btnFind);
-    Button cancelButton = (Button) promptView.findViewById(R.id.btnCancel);
+    SearchView searchView = promptView.findViewById(R.id.etFindPage);
+    Button findButton = promptView.findViewById(R.id.btnFind);
+    Button cancelButton = promptView.findViewById(R.id.btnCancel);
     searchView.requestFocus();
     dialog.setContentView(promptView);
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

@@ -2,8 +2,6 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.dialog.ItemClickListener;
-
 /**
  * Selects one row: reports the position first, then unchecks the previous button, checks this
  * one and keeps its position for rebinding, so at most one stays checked.
@@ -22,7 +20,7 @@ public class RadioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ItemClickListener) adapter.listener).onItemClick(position);
+        adapter.listener.onItemClick(position);
         // Null before the first tap in this adapter.
         if (adapter.selectedButton != null) {
             adapter.selectedButton.setChecked(false);

@@ -78,14 +78,14 @@ public class Bookmark extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
         prefs = PreferencesManager.getInstance(getApplicationContext());
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setIcon(R.drawable.tafsir_khattati);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        RecyclerView recy = (RecyclerView) findViewById(R.id.recBookmark);
-        ExpandableListView elv = (ExpandableListView) findViewById(R.id.elvTopics);
+        RecyclerView recy = findViewById(R.id.recBookmark);
+        ExpandableListView elv = findViewById(R.id.elvTopics);
         recy.setHasFixedSize(true);
         recy.setLayoutManager(new LinearLayoutManager(this, 1, false));
         bookmarks = new ArrayList<>();
