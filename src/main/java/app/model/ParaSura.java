@@ -20,6 +20,6 @@ public class ParaSura {
   public String toString() {
     // Prints paraId under the label "ID" and leaves ayahNo out, so two entries differing only in
     // ayahNo print alike.
-    return new StringBuilder().append("Para_Sura{serNo=").append(serNo).append(", pgNo=").append(pgNo).append(", name='").append(name).append('\'').append(", ID='").append(paraId).append('\'').append('}').toString();
+    return "Para_Sura{serNo=" + serNo + ", pgNo=" + pgNo + ", name='" + name + '\'' + ", ID='" + paraId + '\'' + '}';
   }
 }

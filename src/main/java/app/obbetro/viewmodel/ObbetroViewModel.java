@@ -45,7 +45,6 @@ public class ObbetroViewModel extends ViewModel {
             ContentViewModel.instance = new ContentViewModel();
         }
         repository = ContentViewModel.instance;
-        MutableLiveData<Boolean> isLoading = repository.isSuccess;
         ayats = repository.results;
 
         html.setValue("");

@@ -167,7 +167,7 @@ public class TranslationViewModel extends ViewModel {
             // newlines, and the last gets paraId alone; with one entry only the i == 0 branch
             // runs.
             if(i>0 && i<ayatList.size()-1)
-                pId = (new StringBuilder()).append(ayatList.get(i).paraId).append("\n\n").toString();
+                pId = ayatList.get(i).paraId + "\n\n";
             else if(i==0)
                 pId = "";
             else

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.TafsirAyat;
@@ -88,7 +87,6 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
         public SearchHolder(@NonNull View itemView) {
             super(itemView);
-            CardView cv = itemView.findViewById(R.id.searchL);
             titleView = itemView.findViewById(R.id.tv_TitleD);
             deleteButton = itemView.findViewById(R.id.imgDelBook);
             itemView.setOnClickListener(this);

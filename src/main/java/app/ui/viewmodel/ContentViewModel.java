@@ -19,10 +19,4 @@ public class ContentViewModel {
             DatabaseManager.getInstance(MyApp.appContext);
     public final MutableLiveData<ArrayList<TafsirAyat>> results = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isSuccess = new MutableLiveData<>();
-
-    public ContentViewModel() {
-        // created but never kept
-        new MutableLiveData<>();
-    }
-
 }

@@ -23,12 +23,7 @@ public class SearchViewModel {
     public final MutableLiveData<String> errorMessage;
 
     public SearchViewModel() {
-        // the unassigned instances are created but never kept
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         isLoading = new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         errorMessage = new MutableLiveData<>();
     }
 }

@@ -1,6 +1,5 @@
 package com.dallelio.alkauthartafsir.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -266,8 +265,6 @@ public class ContDon extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Activity activity = ContDon.this;
-                    Objects.requireNonNull(activity);
                     // Uri.encode percent-encodes the subject so its non-ASCII text survives as
                     // part of the mailto URI.
                     String uriText = "mailto:"+ "support@mail.example" +
@@ -279,7 +276,7 @@ public class ContDon extends AppCompatActivity {
                     intent.setData(Uri.parse(uriText));
                     // The chooser shows the list of email apps every time, even if the user has
                     // set a default.
-                    activity.startActivity(Intent.createChooser(intent, "Send email via:"));
+                    startActivity(Intent.createChooser(intent, "Send email via:"));
                     Log.e("TAG", "send mail called");
                 }
             });
@@ -290,15 +287,13 @@ public class ContDon extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Activity activity = ContDon.this;
-                    Objects.requireNonNull(activity);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Uri.encode percent-encodes the text prefix and both newlines for the text
                     // parameter of the wa.me link. ACTION_VIEW lets whichever app handles that
                     // https link open it.
                     String url = "https://wa.me/923000000000?&text=" + Uri.encode("\u062a\u0641\u0633\u06cc\u0631 \u0627\u0644\u06a9\u0648\u062b\u0631 \u0627\u06cc\u067e:\n\n");
                     intent.setData(Uri.parse(url));
-                    activity.startActivity(intent);
+                    startActivity(intent);
                     Log.e("TAG", "send whats called");
                 }
             });

@@ -63,9 +63,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onContentClick(int position) {
                 // Positions are 0-based and sura numbers are 1-based, so position 0 is sura 1.
-                int tmp = position+1;
                 SharedPreferences.Editor editor = prefs.preferences.edit();
-                editor.putInt("suraNo", tmp);
+                editor.putInt("suraNo", position+1);
                 editor.apply();
                 SharedPreferences.Editor editor2 = prefs.preferences.edit();
                 // The index is reset to 0 so the chosen sura opens at its start rather than at the
