@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.SearchView;
@@ -36,8 +37,7 @@ public class FindPageClickListener implements View.OnClickListener {
     Button cancelButton = promptView.findViewById(R.id.btnCancel);
     searchView.requestFocus();
     dialog.setContentView(promptView);
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    dialog.getWindow().setLayout(-1, -2);
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // Not cancelable, so only Find with a non-blank query, submit or Cancel closes it.
     dialog.setCancelable(false);
     findButton.setOnClickListener(new FindClickListener(helper, searchView, dialog));

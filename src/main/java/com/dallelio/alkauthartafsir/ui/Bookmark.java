@@ -87,7 +87,7 @@ public class Bookmark extends AppCompatActivity {
         RecyclerView recy = findViewById(R.id.recBookmark);
         ExpandableListView elv = findViewById(R.id.elvTopics);
         recy.setHasFixedSize(true);
-        recy.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bookmarks = new ArrayList<>();
         dbHelper = DatabaseManager.getInstance(this);
         dialog = new DropDownDialog(this);
@@ -368,14 +368,14 @@ public class Bookmark extends AppCompatActivity {
             Log.e("TAG", "permission requested");
             // Both storage permissions are requested together, but the result handler looks only
             // at the first one, write.
-            if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 String[] permissions = new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 for (String permission : permissions) {
                     if (TextUtils.isEmpty(permission)) {
                         throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The callback does not check request code 100, so any permission result can
                     // start a download.
                     requestPermissions(permissions, 100);
