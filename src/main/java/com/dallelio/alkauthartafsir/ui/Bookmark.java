@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,7 +38,6 @@ import app.ui.adapter.TopicsAdapter;
 import com.tafseeralkauthar.main.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -370,18 +368,9 @@ public class Bookmark extends AppCompatActivity {
             // at the first one, write.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 String[] permissions = new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                for (String permission : permissions) {
-                    if (TextUtils.isEmpty(permission)) {
-                        throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
-                    }
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // The callback does not check request code 100, so any permission result can
-                    // start a download.
-                    requestPermissions(permissions, 100);
-                } else {
-                    ActivityCompat.requestPermissions(Bookmark.this, permissions, 100);
-                }
+                // The callback does not check request code 100, so any permission result can
+                // start a download.
+                ActivityCompat.requestPermissions(Bookmark.this, permissions, 100);
             }
         }
     }
