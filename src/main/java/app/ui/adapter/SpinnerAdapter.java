@@ -59,8 +59,6 @@ public class SpinnerAdapter extends RecyclerView.Adapter {
             String name = BidiFormatter.getInstance(Locale.ENGLISH).unicodeWrap(pNo, TextDirectionHeuristicsCompat.RTL);
             holder.labelView.setText(name);
             holder.radioButton.setVisibility(View.GONE);
-        } else if ("s".equals(mode)) {
-            // unreachable: "s" is already handled above
         }
         // Replaces the holder's own click listener, so RadioClickListener handles every tap.
         holder.itemView.setOnClickListener(new RadioClickListener(this, position, holder));
