@@ -12,8 +12,8 @@ import com.dallelio.alkauthartafsir.ui.DisplayTafsir;
 public class BookmarkClickListener implements View.OnClickListener {
     public final DisplayTafsir tafsir;
 
-    public BookmarkClickListener(DisplayTafsir h) {
-        this.tafsir = h;
+    public BookmarkClickListener(DisplayTafsir tafsir) {
+        this.tafsir = tafsir;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class BookmarkClickListener implements View.OnClickListener {
         }
         // Five fields joined by "_", so a name that contains "_" would shift the fields when the
         // string is split.
-        String bm = suraName + "_" + ayahNo + "_" + tafsir.currentSuraName + "_" + tafsir.suraNo + "_" + tafsir.ayahIndex;
+        String bm = suraName + "_" + ayahNo + "_" + tafsir.currentAyatId + "_" + tafsir.suraNo + "_" + tafsir.ayahIndex;
         if (bmCounter < 5) {
             // The new bookmark takes the next free key, so with a count of 2 it is written to bm3
             // and the count becomes 3.
@@ -39,7 +39,7 @@ public class BookmarkClickListener implements View.OnClickListener {
             SharedPreferences.Editor editor = tafsir.prefs.preferences.edit();
             editor.putInt("bCounter", bmCounter + 1);
             editor.apply();
-            tafsir.showToast2("\u0628\u06a9 \u0645\u0627\u0631\u06a9 \u0634\u0627\u0645\u0644 \u06a9\u0631 \u062f\u06cc\u0627 \u06af\u06cc\u0627\u06d4");
+            tafsir.showToast("\u0628\u06a9 \u0645\u0627\u0631\u06a9 \u0634\u0627\u0645\u0644 \u06a9\u0631 \u062f\u06cc\u0627 \u06af\u06cc\u0627\u06d4");
         } else {
             DropDownDialog helper = tafsir.selectionHelper;
             DropDownDialog.ConfirmListener listener = new DropDownDialog.ConfirmListener() {
@@ -53,7 +53,7 @@ public class BookmarkClickListener implements View.OnClickListener {
                     SharedPreferences.Editor editor = tafsir.prefs.preferences.edit();
                     editor.putString("bm5", bm);
                     editor.apply();
-                    tafsir.showToast2("\u0628\u06a9 \u0645\u0627\u0631\u06a9 \u0634\u0627\u0645\u0644 \u06a9\u0631 \u062f\u06cc\u0627 \u06af\u06cc\u0627\u06d4");
+                    tafsir.showToast("\u0628\u06a9 \u0645\u0627\u0631\u06a9 \u0634\u0627\u0645\u0644 \u06a9\u0631 \u062f\u06cc\u0627 \u06af\u06cc\u0627\u06d4");
                 }
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);

@@ -19,8 +19,8 @@ public class FindPageClickListener implements View.OnClickListener {
 
   public final DisplayTafsir tafsir;
 
-  public FindPageClickListener(DisplayTafsir h) {
-    this.tafsir = h;
+  public FindPageClickListener(DisplayTafsir tafsir) {
+    this.tafsir = tafsir;
   }
 
   @Override

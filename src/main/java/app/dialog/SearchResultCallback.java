@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public class SearchResultCallback implements DatabaseManager.ResultCallback {
   public final SearchActHost host;
 
-  public SearchResultCallback(SearchActHost h) {
-    this.host = h;
+  public SearchResultCallback(SearchActHost host) {
+    this.host = host;
   }
 
   @Override

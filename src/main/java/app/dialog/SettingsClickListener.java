@@ -14,8 +14,8 @@ public class SettingsClickListener implements View.OnClickListener {
 
     public final DisplayTafsir tafsir;
 
-    public SettingsClickListener(DisplayTafsir h) {
-        this.tafsir = h;
+    public SettingsClickListener(DisplayTafsir tafsir) {
+        this.tafsir = tafsir;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ObbetroViewModel2 extends ViewModel {
     }
 
 
-    public void loadObbetro(String cn) {
+    public void loadObbetro(String aID) {
         // Only rows with taf.ID below 50286 are read, and ORDER BY taf.ID keeps them in stored
         // order, which is the order buildHtml renders them in. The ayat ID is bound as a parameter
         // rather than spliced into the SQL.
@@ -56,7 +56,7 @@ public class ObbetroViewModel2 extends ViewModel {
         ViewModelCallback callback = new ViewModelCallback(repository);
         database.listener = callback;
         ArrayList<TafsirAyat> list = new ArrayList<>();
-        Cursor cursor = database.database.rawQuery(query, new String[]{String.valueOf(cn)});
+        Cursor cursor = database.database.rawQuery(query, new String[]{String.valueOf(aID)});
         while (cursor.moveToNext()) {
             String ayatId = cursor.getString(0);
             String tKey = cursor.getString(1);
@@ -83,17 +83,17 @@ public class ObbetroViewModel2 extends ViewModel {
     public void buildHtml(ArrayList<TafsirAyat> ayaatList, String sz, String fontSp) {
 
         StringBuilder sb = new StringBuilder();
-        String urdu, arabic, key, heading, rt = "";
+        String urdu, arabic, key, heading, ayatId = "";
 
-        String t = "1";
-        int tn = 1;
+        String page = "1";
+        int volume = 1;
 
         for (int i = 0; i < ayaatList.size(); i++) {
 
-            // t and tn are overwritten on every row, so the footer shows the volume and page of
-            // the last row. An empty list leaves the defaults "1" and 1.
-            t = ayaatList.get(i).tTxt3;
-            tn = ayaatList.get(i).tafsirNo;
+            // page and volume are overwritten on every row, so the footer shows the volume and
+            // page of the last row. An empty list leaves the defaults "1" and 1.
+            page = ayaatList.get(i).tTxt3;
+            volume = ayaatList.get(i).tafsirNo;
 
             heading = ayaatList.get(i).tsh;
             if (heading == null) heading = "";
@@ -104,8 +104,8 @@ public class ObbetroViewModel2 extends ViewModel {
             arabic = ayaatList.get(i).tTxt1;
             if (arabic == null) arabic = "";
 
-            rt = ayaatList.get(i).aID;
-            if (rt == null) rt = "";
+            ayatId = ayaatList.get(i).aID;
+            if (ayatId == null) ayatId = "";
 
             key = ayaatList.get(i).tKey;
             if (key == null) key = "";
@@ -128,7 +128,7 @@ public class ObbetroViewModel2 extends ViewModel {
                 case "ayat": {
                     // Append an end marker to verses containing U+065B; these four verses get U+06EF instead of U+06E9
                     if (arabic.contains("\u065b")) {
-                        if ("032015".equals(rt) || "041038".equals(rt) || "053062".equals(rt) || "096019".equals(rt)) {
+                        if ("032015".equals(ayatId) || "041038".equals(ayatId) || "053062".equals(ayatId) || "096019".equals(ayatId)) {
                             arabic = arabic.concat("\u06ef");
                         } else
                             arabic = arabic.concat("\u06e9");
@@ -193,7 +193,7 @@ public class ObbetroViewModel2 extends ViewModel {
 
         sb.append("<hr class=hrline>");
         sb.append("<div class=urcenter>");
-        sb.append("\u0627\u0644\u06a9\u0648\u062b\u0631 \u0641\u06cc \u062a\u0641\u0633\u06cc\u0631 \u0627\u0644\u0642\u0631\u0622\u0646: \u062c\u0644\u062f ").append(tn).append("\u060c \u0635\u0641\u062d\u06c1 ").append(t).append("</div>");
+        sb.append("\u0627\u0644\u06a9\u0648\u062b\u0631 \u0641\u06cc \u062a\u0641\u0633\u06cc\u0631 \u0627\u0644\u0642\u0631\u0622\u0646: \u062c\u0644\u062f ").append(volume).append("\u060c \u0635\u0641\u062d\u06c1 ").append(page).append("</div>");
         // scriptFooter supplies myFunction, which forwards the tapped id to Android.showBottom,
         // and scrollTo and topFunction. It also closes body and html, so it must come last.
         html.setValue(sb + scriptFooter);

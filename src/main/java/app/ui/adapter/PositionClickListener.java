@@ -8,16 +8,16 @@ import android.view.View;
  */
 public class PositionClickListener implements View.OnClickListener {
 
-    public final ContentAdapter listener;
+    public final ContentAdapter adapter;
     public final int position;
 
-    public PositionClickListener(ContentAdapter listener, int position) {
-        this.listener = listener;
+    public PositionClickListener(ContentAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        listener.listener.onContentClick(position);
+        adapter.listener.onContentClick(position);
     }
 }

@@ -37,9 +37,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
      * The list is copied into the adapter's own list, so later changes to the caller's list do not
      * show until setItems is called again; a null argument throws.
      */
-    public void setItems(ArrayList<TafsirAyat> itemS) {
+    public void setItems(ArrayList<TafsirAyat> newItems) {
         items.clear();
-        items.addAll(itemS);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 

@@ -154,7 +154,7 @@ public class Bookmark extends AppCompatActivity {
                         }, "\u06a9\u06cc\u0627 \u0622\u067e \u0648\u0627\u0642\u0639\u06cc \u06cc\u06c1 \u0628\u06a9 \u0645\u0627\u0631\u06a9 \u0688\u0644\u06cc\u0679 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba\u061f");
                     } else {
                         TafsirAyat obj = bookmarks.get(position);
-                        DisplayTafsir.pendingText = obj.aID;
+                        DisplayTafsir.pendingAyatId = obj.aID;
 
                         // Both fields must be numeric text, or parseInt throws.
                         int sno = Integer.parseInt(obj.tTxt1);

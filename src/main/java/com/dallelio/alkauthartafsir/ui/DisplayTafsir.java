@@ -65,10 +65,10 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
     public ArrayList<TafsirAyat> surahAyahs,suraList;
     public int suraNo;
     public int ayahIndex;
-    public static String pendingText = "";
+    public static String pendingAyatId = "";
     public BottomSheetDialog bottomSheet;
 
-    public String currentSuraName ="";
+    public String currentAyatId ="";
 
     public DisplayTafsir() {
     }
@@ -76,44 +76,44 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
     public void nextAyah() {
         if (ayahIndex < surahAyahs.size()-1) {
             ayahIndex++;
-            currentSuraName = surahAyahs.get(ayahIndex).aID;
-            viewModel.loadObbetro(currentSuraName);
+            currentAyatId = surahAyahs.get(ayahIndex).aID;
+            viewModel.loadObbetro(currentAyatId);
             prefs.preferences.edit().putInt("index", ayahIndex).apply();
         } else if (suraNo <114) {
             suraNo++;
             ayahIndex = 0;
             loadSurah(suraNo);
-            currentSuraName = surahAyahs.get(ayahIndex).aID;
-            viewModel.loadObbetro(currentSuraName);
+            currentAyatId = surahAyahs.get(ayahIndex).aID;
+            viewModel.loadObbetro(currentAyatId);
             prefs.preferences.edit().putInt("suraNo", suraNo).apply();
             prefs.preferences.edit().putInt("index", ayahIndex).apply();
         }
-        else{showToast2("یہ آخری سورہ کی آخری آیت ہے۔"); }
+        else{showToast("یہ آخری سورہ کی آخری آیت ہے۔"); }
     }
 
     public void previousAyah() {
         if (ayahIndex > 0) {
             ayahIndex--;
-            currentSuraName = surahAyahs.get(ayahIndex).aID;
-            viewModel.loadObbetro(currentSuraName);
+            currentAyatId = surahAyahs.get(ayahIndex).aID;
+            viewModel.loadObbetro(currentAyatId);
             prefs.preferences.edit().putInt("index", ayahIndex).apply();
         } else if (suraNo>1) {
             suraNo--;
             loadSurah(suraNo);
             ayahIndex = surahAyahs.size() - 1;
-            currentSuraName = surahAyahs.get(ayahIndex).aID;
-            viewModel.loadObbetro(currentSuraName);
+            currentAyatId = surahAyahs.get(ayahIndex).aID;
+            viewModel.loadObbetro(currentAyatId);
             prefs.preferences.edit().putInt("suraNo", suraNo).apply();
             prefs.preferences.edit().putInt("index", ayahIndex).apply();
         }
-        else{showToast2("یہ پہلی سورہ کی پہلی آیت ہے");}
+        else{showToast("یہ پہلی سورہ کی پہلی آیت ہے");}
     }
 
     public final String insertAt(String origstring, String stringToBeInserted, int position) {
         return origstring.substring(0, position) + stringToBeInserted + origstring.substring(position);
     }
 
-    public final void showToast2(String message) {
+    public final void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -128,7 +128,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
         else {
             Log.e("TAG", "main onbackpressed");
             exitPending = true;
-            showToast2("ایپ بند کرنے کے لیے دوبارہ کلک کریں۔");
+            showToast("ایپ بند کرنے کے لیے دوبارہ کلک کریں۔");
             Handler h = new Handler(getMainLooper());
             h.postDelayed(new Runnable() {
                 @Override
@@ -253,7 +253,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
 
         viewModel = new ViewModelProvider(this).get(ObbetroViewModel2.class);
-        viewModel.loadObbetro(currentSuraName);
+        viewModel.loadObbetro(currentAyatId);
         viewModel.ayats.observe(this, new Observer<ArrayList<TafsirAyat>>() {
             @Override
             public void onChanged(ArrayList<TafsirAyat> obtainedAyats) {
@@ -277,14 +277,14 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                                                   public void onItemSelected(int selected, String btnId) {
                                                       ayahIndex = selected;
                                                       if ("a".equals(btnId)) {
-                                                          currentSuraName = surahAyahs.get(ayahIndex).aID;
-                                                          viewModel.loadObbetro(currentSuraName);
+                                                          currentAyatId = surahAyahs.get(ayahIndex).aID;
+                                                          viewModel.loadObbetro(currentAyatId);
                                                       } else if ("s".equals(btnId)) {
                                                           suraNo = selected + 1;
                                                           ayahIndex = 0;
                                                           loadSurah(suraNo);
-                                                          currentSuraName = surahAyahs.get(ayahIndex).aID;
-                                                          viewModel.loadObbetro(currentSuraName);
+                                                          currentAyatId = surahAyahs.get(ayahIndex).aID;
+                                                          viewModel.loadObbetro(currentAyatId);
                                                       }
                                                       prefs.preferences.edit().putInt("suraNo", suraNo).apply();
                                                       prefs.preferences.edit().putInt("index", ayahIndex).apply();
@@ -451,7 +451,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
         else if (item.getItemId() == R.id.action_blist) {
             int ct = prefs.preferences.getInt("bCounter", 0);
-            if (ct==0) { showToast2("کوئی بک مارک شامل نہیں۔"); }
+            if (ct==0) { showToast("کوئی بک مارک شامل نہیں۔"); }
             else {
                 final Intent intent = new Intent(this, Bookmark.class);
                 intent.putExtra("key", "b");
@@ -500,14 +500,14 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
         swipeEnabled = prefs.preferences.getBoolean("swp", false);
 
         if(resumeAction == 1){
-            currentSuraName = pendingText;
+            currentAyatId = pendingAyatId;
             suraNo = prefs.preferences.getInt("suraNo", 96);
             if (suraNo == 0) { suraNo = 1; }
             ayahIndex = prefs.preferences.getInt("index", 0);
             loadSurah(suraNo);
             loadSuraNames();
-            viewModel.loadObbetro(currentSuraName);
-            pendingText ="";
+            viewModel.loadObbetro(currentAyatId);
+            pendingAyatId ="";
             resumeAction = 0;
         }
         else if(resumeAction == 2) {
@@ -632,9 +632,9 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
                 surahAyahs.clear();
                 surahAyahs.addAll(list);
                 if(surahAyahs.size() > 0 && surahAyahs.size() > ayahIndex) {
-                    currentSuraName = surahAyahs.get(ayahIndex).aID;
+                    currentAyatId = surahAyahs.get(ayahIndex).aID;
                 } else {
-                    showToast2("Temporary error found. Please restart app.");
+                    showToast("Temporary error found. Please restart app.");
                     finish();
                 }
 

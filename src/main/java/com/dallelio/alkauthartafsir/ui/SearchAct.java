@@ -137,7 +137,7 @@ public class SearchAct extends AppCompatActivity {
         cursor.close();
         database.close();
         prefs.preferences.edit().putInt("suraNo", hit.tafsirNo).putInt("index", index).apply();
-        DisplayTafsir.pendingText = hit.aID;
+        DisplayTafsir.pendingAyatId = hit.aID;
         DisplayTafsir.resumeAction = 1;
         finish();
     }

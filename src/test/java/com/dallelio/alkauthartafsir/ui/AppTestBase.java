@@ -45,7 +45,7 @@ public abstract class AppTestBase {
         // The shared database of the view models is final and may hold an earlier test's files.
         SearchViewModel.repository.dbHelper = DatabaseManager.getInstance(app).dbHelper;
         DisplayTafsir.resumeAction = 0;
-        DisplayTafsir.pendingText = "";
+        DisplayTafsir.pendingAyatId = "";
         // AppCompat keeps every live activity of earlier tests; a night mode change would recreate them.
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);

@@ -96,7 +96,7 @@ public class BottomSheetTest extends AppTestBase {
         this.reader.pause().resume();
         finishPage(reader);
         assertEquals(114, reader.suraNo);
-        assertEquals("114002", reader.currentSuraName);
+        assertEquals("114002", reader.currentAyatId);
         assertEquals("\u0622\u06cc\u0627\u062a: 2-3", reader.binding.titleText.getText().toString());
         assertTrue(page(reader.binding.webView).contains("114:2-3"));
     }

@@ -43,7 +43,7 @@ public class ReaderTest extends AppTestBase {
     public void opensAtTheSavedPositionWithARangeLabel() {
         prefs().edit().putInt("suraNo", 2).putInt("index", 1).apply();
         DisplayTafsir reader = startReader();
-        assertEquals("002002", reader.currentSuraName);
+        assertEquals("002002", reader.currentAyatId);
         assertEquals("\u0622\u06cc\u0627\u062a: 2-3", reader.binding.titleText.getText().toString());
         assertEquals("\u0633\u0648\u0631\u06c1: \u0627\u0644\u0628\u0642\u0631\u0629", reader.binding.subtitleText.getText().toString());
     }
@@ -54,15 +54,15 @@ public class ReaderTest extends AppTestBase {
         DisplayTafsir reader = startReader();
         reader.binding.imageLeft.performClick();
         assertEquals(97, reader.suraNo);
-        assertEquals("097001", reader.currentSuraName);
+        assertEquals("097001", reader.currentAyatId);
         assertEquals(97, prefs().getInt("suraNo", 0));
         assertEquals(0, prefs().getInt("index", -1));
         reader.binding.imageRight.performClick();
         assertEquals(96, reader.suraNo);
-        assertEquals("096004", reader.currentSuraName);
+        assertEquals("096004", reader.currentAyatId);
         assertEquals(2, prefs().getInt("index", -1));
         reader.binding.imageRight.performClick();
-        assertEquals("096002", reader.currentSuraName);
+        assertEquals("096002", reader.currentAyatId);
         assertTrue(page(reader.binding.webView).contains(reader.ayahList.get(0).tTxt2.substring(0, 5)));
     }
 
@@ -72,27 +72,27 @@ public class ReaderTest extends AppTestBase {
         DisplayTafsir reader = startReader();
         reader.binding.imageRight.performClick();
         assertEquals("\u06cc\u06c1 \u067e\u06c1\u0644\u06cc \u0633\u0648\u0631\u06c1 \u06a9\u06cc \u067e\u06c1\u0644\u06cc \u0622\u06cc\u062a \u06c1\u06d2", toast());
-        assertEquals("001001", reader.currentSuraName);
+        assertEquals("001001", reader.currentAyatId);
 
         prefs().edit().putInt("suraNo", 114).putInt("index", 2).apply();
         reader = startReader();
         reader.binding.imageLeft.performClick();
         assertEquals("\u06cc\u06c1 \u0622\u062e\u0631\u06cc \u0633\u0648\u0631\u06c1 \u06a9\u06cc \u0622\u062e\u0631\u06cc \u0622\u06cc\u062a \u06c1\u06d2\u06d4", toast());
-        assertEquals("114004", reader.currentSuraName);
+        assertEquals("114004", reader.currentAyatId);
     }
 
     @Test
     public void swipeMovesOnlyWhenItIsSwitchedOn() {
         DisplayTafsir reader = startReader();
         swipe(reader.binding.webView, 100, 500);
-        assertEquals("096001", reader.currentSuraName);
+        assertEquals("096001", reader.currentAyatId);
 
         prefs().edit().putBoolean("swp", true).apply();
         reader = startReader();
         swipe(reader.binding.webView, 100, 500);
-        assertEquals("096002", reader.currentSuraName);
+        assertEquals("096002", reader.currentAyatId);
         swipe(reader.binding.webView, 500, 100);
-        assertEquals("096001", reader.currentSuraName);
+        assertEquals("096001", reader.currentAyatId);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class ReaderTest extends AppTestBase {
         tapRow(list, 2);
         list.getAdapter().notifyDataSetChanged();
         assertTrue(((SpinnerAdapter.SpinnerHolder) row(list, 2)).radioButton.isChecked());
-        assertEquals("096004", reader.currentSuraName);
+        assertEquals("096004", reader.currentAyatId);
         assertEquals(2, prefs().getInt("index", -1));
         assertFalse(reader.selectionHelper.spinnerDialog.isShowing());
     }
@@ -167,7 +167,7 @@ public class ReaderTest extends AppTestBase {
     public void sajdaAyahGetsItsMarkAndBracketsBecomeArabicSpans() {
         prefs().edit().putInt("suraNo", 32).putInt("index", 3).apply();
         DisplayTafsir reader = startReader();
-        assertEquals("032015", reader.currentSuraName);
+        assertEquals("032015", reader.currentAyatId);
         String page = page(reader.binding.webView);
         assertTrue(page.contains("\u065b 32:15\u06ef</p>"));
         assertTrue(page.contains("<span class='ar ar_main-nor'>\u0631\u062d\u0645\u0629</span>"));

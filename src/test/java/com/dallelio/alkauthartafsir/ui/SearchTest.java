@@ -52,7 +52,7 @@ public class SearchTest extends AppTestBase {
         DisplayTafsir shown = finishPage(reader.get());
         assertEquals(68, shown.suraNo);
         assertEquals(2, prefs().getInt("index", -1));
-        assertEquals("068004", shown.currentSuraName);
+        assertEquals("068004", shown.currentAyatId);
         assertEquals("\u0622\u06cc\u062a: 4", shown.binding.titleText.getText().toString());
         assertTrue(page(shown.binding.webView).contains("68:4"));
     }

@@ -61,7 +61,7 @@ public class SettingsTest extends AppTestBase {
         reader.pause().resume();
         assertFalse(keepsScreenOn(shown));
         swipe(shown.binding.webView, 100, 500);
-        assertEquals("096002", shown.currentSuraName);
+        assertEquals("096002", shown.currentAyatId);
         assertFalse(keepsScreenOn(start(MainActivity.class, new Intent(app, MainActivity.class))));
         assertFalse(keepsScreenOn(start(ContDon.class, new Intent(app, ContDon.class).putExtra("key", 1))));
         assertFalse(keepsScreenOn(start(Bookmark.class, new Intent(app, Bookmark.class).putExtra("key", "p"))));
