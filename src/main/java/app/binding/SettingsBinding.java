@@ -21,46 +21,46 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public final class SettingsBinding {
   @NonNull
-  public final ConstraintLayout cl1;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final SwitchMaterial darkModeEnabledIc;
+  public final SwitchMaterial nightModeSwitch;
 
   @NonNull
-  public final RadioButton fontSizeMedium;
+  public final RadioButton sizeExtraLargeButton;
 
   @NonNull
   public final RadioGroup fontSizeRadioGroup;
 
   @NonNull
-  public final RadioButton fontSizeSmall;
+  public final RadioButton sizeLargeButton;
 
   @NonNull
-  public final RadioButton fontSizeVerySmall;
+  public final RadioButton sizeNormalButton;
 
   @NonNull
-  public final RadioButton fontSizeVeryVeryVeFew;
+  public final RadioButton sizeSmallButton;
 
   @NonNull
-  public final SwitchMaterial highlightEnabledIc;
+  public final SwitchMaterial naskhFontSwitch;
 
   @NonNull
-  public final TextView lbl2;
+  public final TextView nightModeLabel;
 
   @NonNull
-  public final TextView lbl3;
+  public final TextView naskhFontLabel;
 
   @NonNull
-  public final TextView lbl4;
+  public final TextView keepScreenOnLabel;
 
   @NonNull
-  public final TextView lbl5;
+  public final TextView fontSizeLabel;
 
   @NonNull
-  public final SwitchMaterial lightModeEnabledIc;
+  public final SwitchMaterial keepScreenOnSwitch;
 
   @NonNull
-  public final SwitchMaterial systemModeEnabledIc;
+  public final SwitchMaterial swipeSwitch;
 
   @NonNull
   public final TextView versionTv;
@@ -76,29 +76,29 @@ public final class SettingsBinding {
       @NonNull TextView lblNameTv, @NonNull View lightMode, @NonNull SwitchMaterial lightModeEnabledIc,
       @NonNull View ly, @NonNull SwitchMaterial systemModeEnabledIc,
       @NonNull Toolbar toolbar, @NonNull TextView versionTv) {
-    // The cl1 field holds the root layout, not the cl1 parameter, which is dropped.
-    this.cl1 = rootView;
-    this.darkModeEnabledIc = darkModeEnabledIc;
-    this.fontSizeMedium = fontSizeMedium;
+    // The root layout comes from rootView; the cl1 parameter is dropped.
+    this.rootLayout = rootView;
+    this.nightModeSwitch = darkModeEnabledIc;
+    this.sizeExtraLargeButton = fontSizeMedium;
     this.fontSizeRadioGroup = fontSizeRadioGroup;
-    this.fontSizeSmall = fontSizeSmall;
-    this.fontSizeVerySmall = fontSizeVerySmall;
-    this.fontSizeVeryVeryVeFew = fontSizeVeryVeFew;
-    this.highlightEnabledIc = highlightEnabledIc;
-    // The label fields are shifted: lbl2 takes lbl3, lbl3 takes lbl4, lbl4 takes lbl6 and lbl5
-    // takes lblNameTv. The lbl2 and lbl5 parameters are never stored.
-    this.lbl2 = lbl3;
-    this.lbl3 = lbl4;
-    this.lbl4 = lbl6;
-    this.lbl5 = lblNameTv;
-    this.lightModeEnabledIc = lightModeEnabledIc;
-    this.systemModeEnabledIc = systemModeEnabledIc;
+    this.sizeLargeButton = fontSizeSmall;
+    this.sizeNormalButton = fontSizeVerySmall;
+    this.sizeSmallButton = fontSizeVeryVeFew;
+    this.naskhFontSwitch = highlightEnabledIc;
+    // Each label field takes the text shown beside its control. The lbl2 and lbl5 parameters are
+    // never stored.
+    this.nightModeLabel = lbl3;
+    this.naskhFontLabel = lbl4;
+    this.keepScreenOnLabel = lbl6;
+    this.fontSizeLabel = lblNameTv;
+    this.keepScreenOnSwitch = lightModeEnabledIc;
+    this.swipeSwitch = systemModeEnabledIc;
     this.versionTv = versionTv;
   }
 
   @NonNull
   public ConstraintLayout getRoot() {
-    return cl1;
+    return rootLayout;
   }
 
   @NonNull

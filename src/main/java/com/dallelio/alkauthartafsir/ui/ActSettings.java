@@ -39,16 +39,16 @@ public class ActSettings extends AppCompatActivity {
         getSupportActionBar().setIcon(R.drawable.tafsir_khattati);
         prefs = PreferencesManager.getInstance(getApplicationContext());
 
-        final RadioButton[] sizeButtons = {binding.fontSizeVeryVeryVeFew, binding.fontSizeVerySmall,
-                binding.fontSizeSmall, binding.fontSizeMedium};
+        final RadioButton[] sizeButtons = {binding.sizeSmallButton, binding.sizeNormalButton,
+                binding.sizeLargeButton, binding.sizeExtraLargeButton};
         String size = prefs.getString("fSize", "-nor");
         for (int i = 0; i < SIZES.length; i++) {
             if (SIZES[i].equals(size)) { binding.fontSizeRadioGroup.check(sizeButtons[i].getId()); }
         }
-        binding.darkModeEnabledIc.setChecked("night_mode".equals(prefs.getString("thm", "day_mode")));
-        binding.highlightEnabledIc.setChecked("urnaskh".equals(prefs.getString("urFo", "ur")));
-        binding.lightModeEnabledIc.setChecked(prefs.preferences.getInt("scr", 0) == 0);
-        binding.systemModeEnabledIc.setChecked(prefs.preferences.getBoolean("swp", false));
+        binding.nightModeSwitch.setChecked("night_mode".equals(prefs.getString("thm", "day_mode")));
+        binding.naskhFontSwitch.setChecked("urnaskh".equals(prefs.getString("urFo", "ur")));
+        binding.keepScreenOnSwitch.setChecked(prefs.preferences.getInt("scr", 0) == 0);
+        binding.swipeSwitch.setChecked(prefs.preferences.getBoolean("swp", false));
         try {
             binding.versionTv.setText("ورژن: " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
@@ -65,27 +65,27 @@ public class ActSettings extends AppCompatActivity {
                 DisplayTafsir.resumeAction = 2;
             }
         });
-        binding.darkModeEnabledIc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.nightModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 prefs.putString("thm", checked ? "night_mode" : "day_mode");
                 AppCompatDelegate.setDefaultNightMode(checked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             }
         });
-        binding.highlightEnabledIc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.naskhFontSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 prefs.putString("urFo", checked ? "urnaskh" : "ur");
                 DisplayTafsir.resumeAction = 2;
             }
         });
-        binding.lightModeEnabledIc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.keepScreenOnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 prefs.preferences.edit().putInt("scr", checked ? 0 : 1).apply();
             }
         });
-        binding.systemModeEnabledIc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.swipeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 prefs.preferences.edit().putBoolean("swp", checked).apply();

@@ -31,16 +31,16 @@ public class SettingsTest extends AppTestBase {
     public void controlsShowStoredValuesAndFontChangesReachTheReaderPage() {
         prefs().edit().putString("fSize", "-lar").putInt("scr", 1).putBoolean("swp", true).apply();
         ActSettings settings = openFromReader();
-        assertTrue(settings.binding.fontSizeSmall.isChecked());
-        assertFalse(settings.binding.highlightEnabledIc.isChecked());
-        assertFalse(settings.binding.darkModeEnabledIc.isChecked());
-        assertFalse(settings.binding.lightModeEnabledIc.isChecked());
-        assertTrue(settings.binding.systemModeEnabledIc.isChecked());
+        assertTrue(settings.binding.sizeLargeButton.isChecked());
+        assertFalse(settings.binding.naskhFontSwitch.isChecked());
+        assertFalse(settings.binding.nightModeSwitch.isChecked());
+        assertFalse(settings.binding.keepScreenOnSwitch.isChecked());
+        assertTrue(settings.binding.swipeSwitch.isChecked());
         assertEquals("\u0648\u0631\u0698\u0646: 1.2", settings.binding.versionTv.getText().toString());
         assertTrue(page(reader.get().binding.webView).contains("ar_main-lar"));
 
-        settings.binding.fontSizeMedium.performClick();
-        settings.binding.highlightEnabledIc.performClick();
+        settings.binding.sizeExtraLargeButton.performClick();
+        settings.binding.naskhFontSwitch.performClick();
         shadowOf(settings).clickMenuItem(android.R.id.home);
         assertTrue(settings.isFinishing());
         reader.pause().resume();
@@ -55,8 +55,8 @@ public class SettingsTest extends AppTestBase {
         ActSettings settings = openFromReader();
         DisplayTafsir shown = reader.get();
         assertTrue(keepsScreenOn(shown));
-        settings.binding.lightModeEnabledIc.performClick();
-        settings.binding.systemModeEnabledIc.performClick();
+        settings.binding.keepScreenOnSwitch.performClick();
+        settings.binding.swipeSwitch.performClick();
         assertEquals(1, prefs().getInt("scr", 0));
         reader.pause().resume();
         assertFalse(keepsScreenOn(shown));
@@ -70,10 +70,10 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void darkModeSwitchSetsThemeAndNightMode() {
         ActSettings settings = openFromReader();
-        settings.binding.darkModeEnabledIc.performClick();
+        settings.binding.nightModeSwitch.performClick();
         assertEquals("night_mode", prefs().getString("thm", ""));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        settings.binding.darkModeEnabledIc.performClick();
+        settings.binding.nightModeSwitch.performClick();
         assertEquals("day_mode", prefs().getString("thm", ""));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
