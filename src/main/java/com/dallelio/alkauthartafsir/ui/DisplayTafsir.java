@@ -39,7 +39,7 @@ import app.dialog.FindPageClickListener;
 import app.dialog.SettingsClickListener;
 import app.dialog.ShowBookmarksListener;
 import app.model.TafsirAyat;
-import app.obbetro.viewmodel.ObbetroViewModel2;
+import app.obbetro.viewmodel.ObbetroReaderViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
@@ -56,7 +56,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
     public ArrayList<TafsirAyat> ayahList;
     public boolean swipeEnabled, exitPending, scrollPending;
 
-    public ObbetroViewModel2 viewModel;
+    public ObbetroReaderViewModel viewModel;
     public static int resumeAction = 0;
     public DatabaseManager database;
     public ReaderBinding binding;
@@ -252,7 +252,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
         });
 
 
-        viewModel = new ViewModelProvider(this).get(ObbetroViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(ObbetroReaderViewModel.class);
         viewModel.loadObbetro(currentAyatId);
         viewModel.ayats.observe(this, new Observer<ArrayList<TafsirAyat>>() {
             @Override

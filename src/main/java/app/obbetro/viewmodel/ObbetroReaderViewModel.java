@@ -16,9 +16,10 @@ import app.ui.viewmodel.ViewModelCallback;
 import java.util.ArrayList;
 
 /**
- * Loads obbetro rows for one ayat and builds the HTML page shown for them.
+ * The reader's view model: loads obbetro rows for one ayat and builds the HTML page shown for
+ * them.
  */
-public class ObbetroViewModel2 extends ViewModel {
+public class ObbetroReaderViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public final MutableLiveData<String> html = new MutableLiveData<>();
@@ -28,7 +29,7 @@ public class ObbetroViewModel2 extends ViewModel {
     public final String scriptFooter  = "<script> function myFunction(y) { Android.showBottom(y) } function scrollTo(element) {document.getElementById(element).scrollIntoView() }function notCall(event) {event.stopImmediatePropagation();return false;} function topFunction() {Android.gotoTop() }</script> </body> </html>";
 
 
-    public ObbetroViewModel2() {
+    public ObbetroReaderViewModel() {
         super();
 
         // All instances share one lazily created SearchViewModel, so ayats exposes that shared
