@@ -26,7 +26,7 @@ public class DatabaseManager {
             // needsCopy was set by onUpgrade while the helper's constructor opened the database.
             // Deleting the old file first lets the copy check see it as missing and recopy the
             // bundled file.
-            File dbFile = new File(dbHelper.databasePath+DatabaseHelper.DATABASE_NAME);
+            File dbFile = new File(DatabaseHelper.databasePath+DatabaseHelper.DATABASE_NAME);
             if(dbFile.exists()) {
                 dbFile.delete();
             }

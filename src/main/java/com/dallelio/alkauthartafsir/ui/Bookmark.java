@@ -60,7 +60,7 @@ public class Bookmark extends AppCompatActivity {
     public DropDownDialog dialog;
     public SearchAdapter bookmarkAdapter;
     public ExpandableListAdapter topicAdapter;
-    public DatabaseManager dbHelper;
+    public DatabaseManager database;
     public final ArrayList<AyatList> topicRows = new ArrayList<>();
     public ArrayList<TafsirAyat> bookmarks;
 
@@ -87,7 +87,7 @@ public class Bookmark extends AppCompatActivity {
         recy.setHasFixedSize(true);
         recy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bookmarks = new ArrayList<>();
-        dbHelper = DatabaseManager.getInstance(this);
+        database = DatabaseManager.getInstance(this);
         dialog = new DropDownDialog(this);
         volumeNo = 1;
 
@@ -98,7 +98,7 @@ public class Bookmark extends AppCompatActivity {
             // to bmN.
             bookmarkCount = prefs.preferences.getInt("bCounter", 0);
             if(bookmarkCount > 0){
-                String[] arrBookmarkCount;
+                String[] bookmarkFields;
                 String indKey;
                 bookmarks.clear();
                 // Slots are 1-based, so list position p always matches the key bm(p+1).
@@ -108,8 +108,8 @@ public class Bookmark extends AppCompatActivity {
                     Log.e("TAG", "book mark:> "+bookmark);
                     // Each slot must hold at least five '_'-separated fields. An empty or shorter
                     // value makes the indexing below throw.
-                    arrBookmarkCount = bookmark.split("_");
-                    TafsirAyat tafsirAyat = new TafsirAyat(arrBookmarkCount[2], arrBookmarkCount[0], arrBookmarkCount[1], arrBookmarkCount[3], arrBookmarkCount[4], 0, "", "");
+                    bookmarkFields = bookmark.split("_");
+                    TafsirAyat tafsirAyat = new TafsirAyat(bookmarkFields[2], bookmarkFields[0], bookmarkFields[1], bookmarkFields[3], bookmarkFields[4], 0, "", "");
                     bookmarks.add(tafsirAyat);
                 }
                 Log.e("TAG", "book array size: " + bookmarks.toString());
@@ -181,10 +181,10 @@ public class Bookmark extends AppCompatActivity {
             topicRows.clear();
             // The database is opened only for this query. If the query fails, the rows read before
             // the failure are still used.
-            dbHelper.openDatabase();
+            database.openDatabase();
             ArrayList<AyatList> rows = new ArrayList<>();
             try {
-                Cursor cursor = dbHelper.database.rawQuery("SELECT tID, sTopics FROM m_sub_topic", null);
+                Cursor cursor = database.database.rawQuery("SELECT tID, sTopics FROM m_sub_topic", null);
                 while (cursor.moveToNext()) {
                     rows.add(new AyatList(cursor.getString(0), cursor.getString(1), "", ""));
                 }
@@ -194,7 +194,7 @@ public class Bookmark extends AppCompatActivity {
             }
             topicRows.addAll(rows);
             Log.e("TAG", "size: "+topicRows.size());
-            dbHelper.close();
+            database.close();
             topicTitles = new ArrayList<>();
             topicMap = new HashMap<>();
             // Title order is group order. The child click sends the group position, 1-based, so

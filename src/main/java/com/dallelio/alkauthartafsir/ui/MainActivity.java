@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<ParaSura> suras;
     public ContentAdapter suraAdapter;
-    public DatabaseManager dbHelper;
+    public DatabaseManager database;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         getSupportActionBar().setIcon(R.drawable.tafsir_khattati);
 
-        dbHelper = DatabaseManager.getInstance(this);
+        database = DatabaseManager.getInstance(this);
         prefs = PreferencesManager.getInstance(getApplicationContext());
         // Defaults to 0 when the extra is absent. The value is replaced once a sura is tapped.
         selectedSura = getIntent().getIntExtra("sno", 0);
@@ -86,10 +86,10 @@ public class MainActivity extends AppCompatActivity {
         suraAdapter.items.addAll(suras);
         suraAdapter.notifyDataSetChanged();
 
-        dbHelper.openDatabase();
+        database.openDatabase();
         ArrayList<ParaSura> list = new ArrayList<>();
         // Column order must match the getInt and getString indexes below.
-        Cursor cursor = dbHelper.database.rawQuery("SELECT lstSuraNo, SuraName, Ayaat, mk, rakoo FROM holyquran_sura", null);
+        Cursor cursor = database.database.rawQuery("SELECT lstSuraNo, SuraName, Ayaat, mk, rakoo FROM holyquran_sura", null);
         while (cursor.moveToNext()) {
             int suraNo = cursor.getInt(0);
             String suraName = cursor.getString(1);
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         }
         cursor.close();
         suras = list;
-        dbHelper.close();
+        database.close();
         suraAdapter.items.clear();
         suraAdapter.items.addAll(suras);
         suraAdapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ public class Mq_Details extends AppCompatActivity {
 
     public DetailBinding binding;
     public PreferencesManager prefs;
-    public DatabaseManager dbHelper;
+    public DatabaseManager database;
     public String mode, htmlHeader, fontSize, fontFamily;
     public int group, child;
     public KeywordViewModel keywordViewModel;
@@ -50,7 +50,7 @@ public class Mq_Details extends AppCompatActivity {
         getSupportActionBar().setIcon(R.drawable.tafsir_khattati);
 
         prefs = PreferencesManager.getInstance(getApplicationContext());
-        dbHelper = DatabaseManager.getInstance(this);
+        database = DatabaseManager.getInstance(this);
         fontSize = prefs.getString("fSize", "-nor");
         fontFamily = prefs.getString("urFo", "ur");
         htmlHeader = "<html> <link href='tafsir_style_12.css' rel='stylesheet'> <body class=" + prefs.getString("thm", "day_mode") + ">";
@@ -99,13 +99,13 @@ public class Mq_Details extends AppCompatActivity {
             TranslationViewModel helpViewModel = new ViewModelProvider(this).get(TranslationViewModel.class);
             helpViewModel.html.observe(this, pageObserver);
             ArrayList<ParaSura> rows = new ArrayList<>();
-            dbHelper.openDatabase();
-            Cursor cursor = dbHelper.database.rawQuery("SELECT heading, text FROM help ORDER BY ID", null);
+            database.openDatabase();
+            Cursor cursor = database.database.rawQuery("SELECT heading, text FROM help ORDER BY ID", null);
             while (cursor.moveToNext()) {
                 rows.add(new ParaSura(cursor.getPosition() + 1, 0, cursor.getString(0), cursor.getString(1), 0));
             }
             cursor.close();
-            dbHelper.close();
+            database.close();
             helpViewModel.buildKeywords(rows, fontSize, fontFamily);
         }
     }
@@ -119,14 +119,14 @@ public class Mq_Details extends AppCompatActivity {
         binding.subtitleText.setText(Bookmark.topicTitles.get(group - 1));
         binding.titleText.setText(subTopics().get(child - 1));
         ArrayList<AyatList> rows = new ArrayList<>();
-        dbHelper.openDatabase();
-        Cursor cursor = dbHelper.database.rawQuery("SELECT tag, trans, hashia, arabic FROM m_topics WHERE gr=? AND ch=? ORDER BY ID",
+        database.openDatabase();
+        Cursor cursor = database.database.rawQuery("SELECT tag, trans, hashia, arabic FROM m_topics WHERE gr=? AND ch=? ORDER BY ID",
                 new String[]{String.valueOf(group), String.valueOf(child)});
         while (cursor.moveToNext()) {
             rows.add(new AyatList(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
         }
         cursor.close();
-        dbHelper.close();
+        database.close();
         keywordViewModel.buildMarked(rows, fontSize, fontFamily);
     }
 
