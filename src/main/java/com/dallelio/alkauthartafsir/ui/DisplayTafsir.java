@@ -70,9 +70,6 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
     public String currentAyatId ="";
 
-    public DisplayTafsir() {
-    }
-
     public void nextAyah() {
         if (ayahIndex < surahAyahs.size()-1) {
             ayahIndex++;
@@ -660,7 +657,7 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
         database.listener.onResults(ayatList);
         database.close();
 
-    };
+    }
 
     public void loadSuraNames() {
         String sql = "SELECT SuraName, Ayaat FROM holyquran_sura";
@@ -696,6 +693,6 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
             database.listener.onResults(ayatList);}
         else database.listener.onError("Error found.");
         database.close();
-    };
+    }
 
 }
