@@ -95,9 +95,9 @@ public class DropDownDialog extends AlertDialog {
      *
      * @param aList  List of items (e.g., TafsirAyat) to show in the spinner.
      * @param pos    The row index the list is scrolled to.
-     * @param query  Identifier string passed to the callback (e.g., type of spinner).
+     * @param mode   The spinner's mode ("a" ayat groups, "s" suras), passed to the callback.
      */
-    public void showSpinner(ArrayList<TafsirAyat> aList, int pos, String query) {
+    public void showSpinner(ArrayList<TafsirAyat> aList, int pos, String mode) {
 
         // Cleared first so the listeners reach only the dialog built in this call, not one from an
         // earlier call.
@@ -108,8 +108,8 @@ public class DropDownDialog extends AlertDialog {
         dropDownList.setHasFixedSize(true);
         dropDownList.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter is shared across calls, so each call replaces the previous selection
-        // listener and query.
-        adapter.listener = new ItemClickListener(this, query);
+        // listener and mode.
+        adapter.listener = new ItemClickListener(this, mode);
         dropDownList.setAdapter(adapter);
 
         AlertDialog.Builder ab = new AlertDialog.Builder(activity);
@@ -119,7 +119,7 @@ public class DropDownDialog extends AlertDialog {
 
         // selectedPosition is set before the refresh so the rows bound next see the new selection.
         adapter.selectedPosition = pos;
-        adapter.mode = query;
+        adapter.mode = mode;
         // Copies the items into the adapter's own list, so later changes to aList do not show up
         // in the spinner.
         adapter.items.clear();
@@ -159,6 +159,6 @@ public class DropDownDialog extends AlertDialog {
      * Interface to notify the host when a dropdown item is selected.
      */
     public interface ItemSelectListener {
-        void onItemSelected(int pos, String query);
+        void onItemSelected(int pos, String mode);
     }
 }

@@ -271,12 +271,12 @@ public class DisplayTafsir extends AppCompatActivity implements NavigationView.O
 
         selectionHelper.itemListener =new DropDownDialog.ItemSelectListener() {
                                                   @Override
-                                                  public void onItemSelected(int selected, String btnId) {
+                                                  public void onItemSelected(int selected, String mode) {
                                                       ayahIndex = selected;
-                                                      if ("a".equals(btnId)) {
+                                                      if ("a".equals(mode)) {
                                                           currentAyatId = surahAyahs.get(ayahIndex).aID;
                                                           viewModel.loadObbetro(currentAyatId);
-                                                      } else if ("s".equals(btnId)) {
+                                                      } else if ("s".equals(mode)) {
                                                           suraNo = selected + 1;
                                                           ayahIndex = 0;
                                                           loadSurah(suraNo);
